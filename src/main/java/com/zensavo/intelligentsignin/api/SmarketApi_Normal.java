@@ -6,8 +6,18 @@ import com.lib.common.CommonConfig;
 import com.zensavo.intelligentsignin.api.base.BaseApi;
 import com.zensavo.intelligentsignin.api.retrofit.Subscriber;
 import com.zensavo.intelligentsignin.api.service.SmarketApiService;
+import com.zensavo.intelligentsignin.bean.manager.BaseResponse;
+import com.zensavo.intelligentsignin.bean.smarket.CheckInHistoryResponse;
+import com.zensavo.intelligentsignin.bean.smarket.CheckSessionResponse;
 import com.zensavo.intelligentsignin.bean.smarket.CreateCheckInRequest;
+import com.zensavo.intelligentsignin.bean.smarket.CreateCheckInResponse;
+import com.zensavo.intelligentsignin.bean.smarket.CustomFieldsResponse;
+import com.zensavo.intelligentsignin.bean.smarket.GroupListResponse;
+import com.zensavo.intelligentsignin.bean.smarket.LoginResponse;
+import com.zensavo.intelligentsignin.bean.smarket.MeetingListResponse;
+import com.zensavo.intelligentsignin.bean.smarket.NFCListResponse;
 import com.zensavo.intelligentsignin.bean.smarket.StatisticsUploadRequest;
+import com.zensavo.intelligentsignin.bean.smarket.UpdateUserInforResponse;
 import com.zensavo.intelligentsignin.bean.smarket.UpdateUserRequest;
 import com.zensavo.intelligentsignin.util.AppUtils;
 import com.zensavo.intelligentsignin.util.Macro;
@@ -51,7 +61,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
      * device or account fields are added.
      */
     @Override
-    public Disposable login(String email, String password, Subscriber subscriber) {
+    public Disposable login(String email, String password, Subscriber<LoginResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("email", email);
         map.put("password", password);
@@ -75,7 +85,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
      * no device or account fields.
      */
     @Override
-    public Disposable checkSession(String sess, Subscriber subscriber) {
+    public Disposable checkSession(String sess, Subscriber<CheckSessionResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("sess", sess);
         return apiService.checkSession(map)
@@ -86,7 +96,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable getCustomFields(String seminarId, String sess, Subscriber subscriber) {
+    public Disposable getCustomFields(String seminarId, String sess, Subscriber<CustomFieldsResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("sess", sess);
@@ -99,7 +109,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable getMeetingList(String tenantId, int start, int num, String sess, Subscriber subscriber) {
+    public Disposable getMeetingList(String tenantId, int start, int num, String sess, Subscriber<MeetingListResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("tenantId", tenantId);
         // Paging values go out as decimal text. For example, start 20 and num 50 become "20" and
@@ -117,7 +127,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
 
     @Override
     public Disposable getContactListCompressed(String seminarId, String lastModify, int start, int num,
-                                               String sess, String contactId, Subscriber subscriber) {
+                                               String sess, String contactId, Subscriber<byte[]> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("lastModify", lastModify);
@@ -139,7 +149,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     @Override
     public Disposable getCheckInHistory(String seminarId, String lastModify, int start, int num,
                                         String sess, int signingPointId, int groupId, int type,
-                                        Subscriber subscriber) {
+                                        Subscriber<CheckInHistoryResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("lastModify", lastModify);
@@ -164,7 +174,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
 
     @Override
     public Disposable getNFCList(String seminarId, String lastModify, int start, int num, String sess,
-                                 Subscriber subscriber) {
+                                 Subscriber<NFCListResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("lastModify", lastModify);
@@ -180,7 +190,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable getMeetingInformation(String seminarId, String sess, Subscriber subscriber) {
+    public Disposable getMeetingInformation(String seminarId, String sess, Subscriber<byte[]> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("sess", sess);
@@ -193,7 +203,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable getSigningPointInformation(String seminarId, String sess, Subscriber subscriber) {
+    public Disposable getSigningPointInformation(String seminarId, String sess, Subscriber<GroupListResponse> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("seminarId", seminarId);
         map.put("sess", sess);
@@ -206,7 +216,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable isFaceImgByID(String mappingId, Subscriber subscriber) {
+    public Disposable isFaceImgByID(String mappingId, Subscriber<byte[]> subscriber) {
         Map<String, String> map = new HashMap<>();
         map.put("mappingId", mappingId);
 
@@ -218,7 +228,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable statisticsUpload(StatisticsUploadRequest request, Subscriber subscriber) {
+    public Disposable statisticsUpload(StatisticsUploadRequest request, Subscriber<BaseResponse> subscriber) {
         return apiService.statisticsUpload(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -227,7 +237,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable createCheckIn(CreateCheckInRequest request, Subscriber subscriber) {
+    public Disposable createCheckIn(CreateCheckInRequest request, Subscriber<CreateCheckInResponse> subscriber) {
         return apiService.createCheckIn(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -236,7 +246,7 @@ public class SmarketApi_Normal extends BaseApi<SmarketApiService> implements Sma
     }
 
     @Override
-    public Disposable updateUser(UpdateUserRequest request, Subscriber subscriber) {
+    public Disposable updateUser(UpdateUserRequest request, Subscriber<UpdateUserInforResponse> subscriber) {
         return apiService.updateUserInfor(request)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -3,6 +3,7 @@ package com.zensavo.intelligentsignin.api;
 import com.zensavo.intelligentsignin.api.base.BaseApi;
 import com.zensavo.intelligentsignin.api.retrofit.Subscriber;
 import com.zensavo.intelligentsignin.api.service.SmarketContentApiService;
+import com.zensavo.intelligentsignin.bean.smarket.UploadImageResponse;
 import com.zensavo.intelligentsignin.util.Macro;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -42,7 +43,7 @@ public class SmarketContentApi extends BaseApi<SmarketContentApiService> {
      * Uploads the file as a multipart part named "file", under its own file name and typed
      * image/jpg. eventId travels in the value part, and every other part is a fixed constant.
      */
-    public Disposable uploadFace(File file, String eventId, Subscriber subscriber) {
+    public Disposable uploadFace(File file, String eventId, Subscriber<UploadImageResponse> subscriber) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody fileType = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
