@@ -34,6 +34,9 @@ public class SettingSignConfigFragment extends BaseFragment implements SegmentCo
     // 签到配置切换
     @BindView(R.id.recognizeModeSegmentControl)
     SegmentControl mConfigModeChooseSegment;
+    // 签到配置切换布局
+    @BindView(R.id.recognizeModeLayout)
+    LinearLayout mDeviceModeChooseLayout;
     // 签到签退类型切换
     @BindView(R.id.workType)
     SegmentControl mWorkType;
