@@ -4,9 +4,11 @@ import android.app.Presentation;
 import android.app.Service;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.os.Build;
 import android.os.IBinder;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.lib.common.CommonConfig;
@@ -175,9 +177,9 @@ public class PresentationService extends Service {
         // TYPE_SYSTEM_ALERT lets a Service context show it. PAD or APP_TYPE 1 switches to
         // TYPE_APPLICATION_OVERLAY and hides the status and navigation bars.
         if (mCurrentPresentation != null && mCurrentPresentation.getWindow() != null) {
-            mCurrentPresentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            setWindowType(mCurrentPresentation.getWindow(), WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD()) {
-                mCurrentPresentation.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                setWindowType(mCurrentPresentation.getWindow(), WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 mCurrentPresentation.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -196,9 +198,19 @@ public class PresentationService extends Service {
     private void initEmptyPresentation() {
         mEmptyPresentation = new EmptyPresentation(getApplicationContext(), mDisplays[mScreenIndex]);
         if (mEmptyPresentation.getWindow() != null) {
-            mEmptyPresentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            setWindowType(mEmptyPresentation.getWindow(), WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
         mEmptyPresentation.show();
+    }
+
+    /**
+     * From Android 11 on, a Presentation has a window context of its own type, which a Service may
+     * show and which refuses any other window type.
+     */
+    private void setWindowType(Window window, int type) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            window.setType(type);
+        }
     }
 
     @Override
