@@ -20,6 +20,7 @@ import com.zensavo.intelligentsignin.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowSettings;
@@ -27,7 +28,11 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,7 +47,47 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The singletons a process holds: a start is a new process, so they begin empty. */
+    private static final String[] SINGLETONS = {
+            "org.greenrobot.eventbus.EventBus",
+            "com.lib.common.NV21ToBitmap",
+            "com.zensavo.intelligentsignin.api.APIManager",
+            "com.zensavo.intelligentsignin.api.CardCodeApi",
+            "com.zensavo.intelligentsignin.api.ManagerApi",
+            "com.zensavo.intelligentsignin.api.SmarketApi_Normal",
+            "com.zensavo.intelligentsignin.api.SmarketContentApi",
+            "com.zensavo.intelligentsignin.util.PresentationConfigUtil",
+            "com.zensavo.intelligentsignin.util.app.AppManager",
+            "com.zensavo.intelligentsignin.util.device.ISIdentificationManager",
+            "com.zensavo.intelligentsignin.util.device.ISPrintManager",
+            "com.zensavo.intelligentsignin.util.device.ISVboxManager",
+            "com.zensavo.intelligentsignin.util.helper.ConfigHelper",
+            "com.zensavo.intelligentsignin.util.helper.ObtainValidateInformationStringHelper",
+            "com.zensavo.intelligentsignin.util.helper.OutputHelper",
+            "com.zensavo.intelligentsignin.util.helper.RecognizeViewChangeHelper",
+            "com.zensavo.intelligentsignin.util.helper.RecognizeViewHelper",
+            "com.zensavo.intelligentsignin.util.helper.ValidateInformationHelper",
+    };
+
+    /** The services of the last start: they end with its process. */
+    private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
+
     public static LocalServer start(boolean secondDisplay, boolean grantStorage, boolean canDrawOverlays) throws IOException {
+        sServices.forEach(ServiceController::destroy);
+        sServices.clear();
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (secondDisplay) {
             ShadowDisplayManager.addDisplay("w1024dp-h600dp");
         }
@@ -74,7 +119,7 @@ public final class AppHost {
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             try {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                sServices.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -110,9 +110,11 @@ public class LocalServer {
         mServer.start();
     }
 
-    public synchronized void stop() {
-        if (mServer != null) mServer.stop(0);
+    /** Not synchronized: stopping waits for the request in hand, which needs the lock. */
+    public void stop() {
+        HttpServer server = mServer;
         mServer = null;
+        if (server != null) server.stop(0);
     }
 
     public int getPort() {
@@ -174,7 +176,12 @@ public class LocalServer {
                 case "/api/seminar/app/signingpoint/group/query": reply(exchange, groups(json)); break;
                 case "/app/seminar/signingPoint/checkIn/create": reply(exchange, createCheckIn(json)); break;
                 case "/admin/seminar/contacts/update": reply(exchange, updateContact(json)); break;
-                case "/api/ConfigCode/GetConfigByCode": reply(exchange, configCode(form(text).get("configCode"))); break;
+                case "/api/ConfigCode/GetConfigByCode":
+                    // an unknown code is refused as a bad request
+                    if (configOf(form(text).get("configCode")) == null) send(exchange, 400, "配置码不存在".getBytes(StandardCharsets.UTF_8));
+                    else reply(exchange, configCode(form(text).get("configCode")));
+                    break;
+                case "/api/Contact/GetTokenFace": reply(exchange, faceTokens(query)); break;
                 case "/api/ConfigCode/DownLoadImages": downloadImages(exchange, query.get("code")); break;
                 case "/api/Seminar/AddCheckinLogs": reply(exchange, deviceStatus(json)); break;
                 case "/api/device/getDeviceCmd": reply(exchange, deviceCommand(json)); break;
@@ -408,6 +415,19 @@ public class LocalServer {
         data.put("loginUserBean", loginUser(account));
         data.put("appConfig", appConfig);
         return portal(0, "ok", data);
+    }
+
+    /** The meeting's face tokens changed strictly after lastModify, in that order, skip / take. */
+    private JSONObject faceTokens(Map<String, String> query) {
+        JSONObject meeting = list(mData, "meetings").stream()
+                .filter(m -> m.getString("seminarId").equals(query.get("seminarId"))).findFirst().orElse(null);
+        if (meeting == null) return portal(1, "seminar not found", null);
+        long lastModify = parseTime(query.get("lastModify"));
+        return portal(0, "ok", list(meeting, "faceTokens").stream()
+                .filter(f -> parseTime(f.getString("LastModify")) > lastModify)
+                .sorted(Comparator.comparingLong(f -> parseTime(f.getString("LastModify"))))
+                .skip(Long.parseLong(query.getOrDefault("skip", "0"))).limit(Long.parseLong(query.getOrDefault("take", "2000")))
+                .collect(Collectors.toList()));
     }
 
     private JSONObject configOf(String code) {

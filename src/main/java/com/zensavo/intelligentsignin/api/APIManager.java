@@ -485,7 +485,7 @@ public class APIManager {
                 // Every failure path, whether a null response, a non-zero result or a transport
                 // error, stores the request JSON as a DBOfflineRequest so it can be sent again
                 // later.
-                saveErrorRequest(JSON.toJSONString(updateUserRequest));
+                saveErrorRequest(JSON.toJSONString(updateUserRequest), 0);
                 if (requestBack != null) {
                     requestBack.onRequestFail(new Throwable(bodyNULL));
                 }
@@ -495,12 +495,12 @@ public class APIManager {
                 if (requestBack != null)
                     requestBack.onRequestSuccess(s);
             } else {
-                saveErrorRequest(JSON.toJSONString(updateUserRequest));
+                saveErrorRequest(JSON.toJSONString(updateUserRequest), 0);
                 if (requestBack != null)
                     requestBack.onRequestFail(new Throwable(s.getBody().getDesc()));
             }
         }, throwable -> {
-            saveErrorRequest(JSON.toJSONString(updateUserRequest));
+            saveErrorRequest(JSON.toJSONString(updateUserRequest), 0);
             if (requestBack != null) {
                 requestBack.onRequestFail(throwable);
             }
@@ -573,8 +573,12 @@ public class APIManager {
      * @param requestBack
      */
     public Disposable setClientNO(String account, long meetingID, String clientNO, RequestBack<SetClientNOResponse> requestBack) {
+        // Every failure path stores "clientId&usedNO&abandoningNO" as a type 1 DBOfflineRequest,
+        // which MainActivity sends again later.
+        String requestData = account + "&" + meetingID + "&" + clientNO;
         return ManagerApi.getInstance().setClientNO(account, meetingID, clientNO, new Subscriber<SetClientNOResponse>(s -> {
             if (s == null) {
+                saveErrorRequest(requestData, 1);
                 if (requestBack != null) {
                     requestBack.onRequestFail(new Throwable(bodyNULL));
                 }
@@ -586,11 +590,13 @@ public class APIManager {
                     requestBack.onRequestSuccess(s);
                 }
             } else {
+                saveErrorRequest(requestData, 1);
                 if (requestBack != null) {
                     requestBack.onRequestFail(new Throwable(s.getMessage()));
                 }
             }
         }, throwable -> {
+            saveErrorRequest(requestData, 1);
             if (requestBack != null) {
                 requestBack.onRequestFail(throwable);
             }
@@ -609,11 +615,11 @@ public class APIManager {
         MainApplication.getInstance().getBoxStore().boxFor(DBOfflineCheckIn.class).put(request.getItems());
     }
 
-    private void saveErrorRequest(String jsonRequest) {
+    private void saveErrorRequest(String requestData, int requestType) {
         DBOfflineRequest dbOfflineRequest = new DBOfflineRequest();
-        dbOfflineRequest.setRequestData(jsonRequest);
-        // Only updateUser failures reach this method, and they are saved with type 0.
-        dbOfflineRequest.setRequestType(0);
+        dbOfflineRequest.setRequestData(requestData);
+        // Type 0 is an updateUser request in JSON, type 1 a setClientNO "clientId&usedNO&abandoningNO".
+        dbOfflineRequest.setRequestType(requestType);
         // System.nanoTime() is a monotonic counter, not wall-clock time. Its values are only
         // comparable within the same run of the device, so they serve for ordering, not as dates.
         dbOfflineRequest.setTime(System.nanoTime());

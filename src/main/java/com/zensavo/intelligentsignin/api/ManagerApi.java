@@ -12,6 +12,7 @@ import com.zensavo.intelligentsignin.bean.manager.CurrencyResponse;
 import com.zensavo.intelligentsignin.bean.manager.DeviceCDMRequest;
 import com.zensavo.intelligentsignin.bean.manager.DeviceCDMResponse;
 import com.zensavo.intelligentsignin.bean.manager.DeviceInforResponse;
+import com.zensavo.intelligentsignin.bean.manager.FaceTokenListResponse;
 import com.zensavo.intelligentsignin.bean.manager.GetClientAvailableNOResponse;
 import com.zensavo.intelligentsignin.bean.manager.ServerTimeResponse;
 import com.zensavo.intelligentsignin.bean.manager.SetClientNOResponse;
@@ -104,6 +105,13 @@ public class ManagerApi extends BaseApi<ManagerApiService> {
      */
     public Disposable downloadFile(String url, Subscriber<Response<ResponseBody>> subscriber) {
         return subscribe(apiService.downloadFile(url), subscriber);
+    }
+
+    /**
+     * 会议人脸 token 列表，lastModify 之后的第 skip 条起 take 条
+     */
+    public Disposable getFaceTokenList(String seminarId, int skip, int take, String lastModify, Subscriber<FaceTokenListResponse> subscriber) {
+        return subscribe(apiService.getFaceTokenList(seminarId, skip, take, lastModify), subscriber);
     }
 
     public Disposable getServerTime(Subscriber<ServerTimeResponse> subscriber) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.zensavo.intelligentsignin.bean.smarket.Contact;
 import com.zensavo.intelligentsignin.util.HuaWeiCustomField;
+import com.zensavo.intelligentsignin.util.Macro;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -523,6 +524,7 @@ public class DBParticipant {
         dbParticipant.setCategory(contact.getCategory());
         dbParticipant.setLastModify(contact.getLastModify());
         dbParticipant.setIsDeleted(TextUtils.isEmpty(contact.getIsDeleted()) ? 0 : Integer.parseInt(contact.getIsDeleted()));
+        dbParticipant.setPassage(contact.getPassageIds());
 
         JSONObject customFields = contact.getCustomFields() == null ? new JSONObject() : contact.getCustomFields();
         dbParticipant.setCustomFields(customFields.toJSONString());
@@ -543,6 +545,7 @@ public class DBParticipant {
         dbParticipant.setBigRoleType(customFields.getString(HuaWeiCustomField.BIG_ROLE_TYPE));
         dbParticipant.setRoleType(customFields.getString(HuaWeiCustomField.ROLE_TYPE));
         dbParticipant.setSignInSource(customFields.getString("m_signInSource"));
+        dbParticipant.setIdentityNum(customFields.getString(Macro.FIELD_ID_CARD));
 
         dbParticipant.setSearchKey(joinKey(dbParticipant.getName(), dbParticipant.getMobile(),
                 dbParticipant.getEnterprise(), dbParticipant.getEmail(), dbParticipant.getIdentityNum()));

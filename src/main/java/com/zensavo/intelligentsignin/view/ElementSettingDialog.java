@@ -1,6 +1,7 @@
 package com.zensavo.intelligentsignin.view;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -807,7 +808,12 @@ public class ElementSettingDialog extends BaseDialog implements SegmentControl.O
         }
     }
 
+    /**
+     * Shows the element's image from the current meeting's resource folder.
+     */
     private void resetLocalImageView(ImageView imageView) {
+        File file = new File(AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), mElement.getImageName());
+        imageView.setImageBitmap(file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null);
     }
 
     @Override

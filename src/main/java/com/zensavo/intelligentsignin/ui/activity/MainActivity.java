@@ -487,6 +487,7 @@ public class MainActivity extends BaseActivity {
                     mSession.saveManagerToken(configCodeResponse.getData().getAccessToken());
 
                     mSession.saveSignPointConfig(configCodeResponse.getData().getSignPoints());
+                    ConfigHelper.getInstance().saveConfig(configCodeResponse.getData().getAppConfig());
 
                     if (configCodeResponse.getData().getMeeting() != null) {
                         MainApplication.getInstance().getBoxStore().boxFor(DBMeeting.class).put(configCodeResponse.getData().getMeeting());

@@ -1,5 +1,12 @@
 package com.zensavo.intelligentsignin.ui.base;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +75,16 @@ public class BaseNoticeFragment extends BaseFragment implements ElementSettingDi
         mElementSettingDialog.show();
     }
 
+    /**
+     * Shows the image of that name from the current meeting's resource folder; a missing file clears
+     * the view.
+     */
     protected void showLocalImageView(String imageFileName, ImageView view) {
+        if (view == null) {
+            return;
+        }
+        File file = new File(AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), TextUtils.isEmpty(imageFileName) ? "" : imageFileName);
+        view.setImageBitmap(file.isFile() ? BitmapFactory.decodeFile(file.getPath()) : null);
     }
 
     /**
@@ -195,9 +211,43 @@ public class BaseNoticeFragment extends BaseFragment implements ElementSettingDi
     }
 
     /**
-     * Does nothing here. Pages that pick images supply the body.
+     * Opens the device's pictures; the chosen image comes back in onActivityResult under
+     * requestCode.
      */
     protected void openAlbum(int requestCode) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), requestCode);
+    }
+
+    /**
+     * The file path of the image a picker returned: the path of a file uri, else the media store's
+     * data column. Null when nothing was picked.
+     */
+    protected String getPickedImagePath(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return null;
+        }
+        Uri uri = data.getData();
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = getContext().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = getPickedImagePath(resultCode, data);
+        // 元素背景图：交给正在编辑的元素设置框
+        if (requestCode == BASE_REQUEST_LOAD_IMAGE && path != null && mElementSettingDialog != null) {
+            mElementSettingDialog.onGetImageResult(path);
+        }
     }
 
     /**

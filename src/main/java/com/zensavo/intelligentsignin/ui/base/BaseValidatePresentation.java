@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.lib.common.CommonConfig;
+import com.lib.common.bean.RecognizeHistory;
 import com.zensavo.intelligentsignin.MainApplication;
 import com.zensavo.intelligentsignin.bean.AccessValidateResult;
 import com.zensavo.intelligentsignin.bean.appconfig.ConfigHard;
@@ -76,6 +77,18 @@ public class BaseValidatePresentation extends BasePresentation implements Recogn
      * 识别信息
      */
     protected void checkValidateString(String validateString) {
+        checkValidateString(validateString, RecognizeViewChangeHelper.getInstance().getValidateType());
+    }
+
+    /**
+     * 人脸识别结果：按人脸 token 查找（验证类型 1），识别记录交给查找时填写
+     */
+    protected void checkFaceValidateString(String faceToken, RecognizeHistory recognizeHistory) {
+        ValidateInformationHelper.getInstance().setRecognizeHistory(recognizeHistory);
+        checkValidateString(faceToken, 1);
+    }
+
+    private void checkValidateString(String validateString, int entranceType) {
         if (!TextUtils.isEmpty(validateString)) {
             addDisposable(Observable.create((ObservableEmitter<AccessValidateResult> emitter) -> {
                 // Removes all whitespace, including line breaks and tabs, that scanners often
@@ -85,7 +98,7 @@ public class BaseValidatePresentation extends BasePresentation implements Recogn
                 // validate returns false when the code is not recognised, and that is emitted as
                 // result -1. When it matches a participant, the callback emits the access check
                 // for the current meeting.
-                if (!ValidateInformationHelper.getInstance().validate(RecognizeViewChangeHelper.getInstance().getValidateType(), code, participant -> {
+                if (!ValidateInformationHelper.getInstance().validate(entranceType, code, participant -> {
                     emitter.onNext(ValidateInformationHelper.getInstance().accessValidate(mDBMeetingSyncInformation, participant));
                 })) {
                     emitter.onNext(new AccessValidateResult(-1));

@@ -64,12 +64,6 @@ public class QRPresentation extends BaseValidatePresentation implements
         initView();
     }
 
-    @Override
-    public void initData() {
-        super.initData();
-        setReceiveQREdit(mReceiveQREdit);
-    }
-
     private void initView() {
         // Hands the bound image to the base class field before anything else uses it.
         mNormalImageView = normalImageView;
@@ -94,6 +88,8 @@ public class QRPresentation extends BaseValidatePresentation implements
         // and input arrives only through events.
         if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD()) {
             mReceiveQREdit = (EditText) findViewById(R.id.receiveQRCodeEditText);
+            // Handed to the base class once looked up, so a same-page reset clears it.
+            setReceiveQREdit(mReceiveQREdit);
             // Keeping the soft keyboard hidden while the field stays focusable lets a
             // keyboard-style scanner type into it with no on-screen keyboard.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -139,11 +135,11 @@ public class QRPresentation extends BaseValidatePresentation implements
     }
 
     /**
-     * The history argument is ignored, so both overloads behave the same.
+     * A face engine result: the token is looked up through the face relations.
      */
     @Override
     public void onValidateInformationStringGet(String validateString, RecognizeHistory history) {
-        checkValidateString(validateString);
+        checkFaceValidateString(validateString, history);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -26,6 +26,7 @@ import com.zensavo.intelligentsignin.util.DialogHelper;
 import com.zensavo.intelligentsignin.util.helper.ConfigHelper;
 import com.zensavo.intelligentsignin.util.helper.OutputHelper;
 import com.zensavo.intelligentsignin.util.helper.RecognizeViewChangeHelper;
+import com.zensavo.intelligentsignin.util.helper.RecognizeViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,8 @@ public class ResultPresentation extends BaseValidatePresentation implements Outp
     }
 
     private void initView() {
+        // The configured result page (key 9): its 下一步 button posts SignALL, 信息有误 goes back.
+        RecognizeViewHelper.getInstance().makeView(mPresentationContainerRoot, 9);
         mResultSuccessImageView.setVisibility(View.INVISIBLE);
         mResultFailImageView.setVisibility(View.INVISIBLE);
         mResultSuccessImageView.setImageResource((R.mipmap.front_sign_success));

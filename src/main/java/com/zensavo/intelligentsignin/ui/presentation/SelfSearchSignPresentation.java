@@ -37,7 +37,7 @@ import com.zensavo.intelligentsignin.util.helper.ValidateInformationHelper;
 import com.zensavo.intelligentsignin.view.KeyboardView;
 
 import io.objectbox.Box;
-import io.objectbox.query.PropertyQueryCondition;
+import io.objectbox.query.QueryCondition;
 
 /**
  * Title:SelfSearchSignPresentation
@@ -326,25 +326,33 @@ public class SelfSearchSignPresentation extends BasePresentation implements Text
     }
 
     /**
-     * Looks up a participant by the entered email and returns the first match, or null when none
-     * matches.
+     * Looks up a participant of the current meeting by every field the settings show, and returns
+     * the first match, or null when none matches or no field is shown.
      */
     private DBParticipant doSearch() {
-        PropertyQueryCondition<DBParticipant> query = null;
+        QueryCondition<DBParticipant> query = DBParticipant_.seminarId.equal(ConfigHelper.getInstance().getCurrentMeetingID());
+        boolean hasCondition = false;
         if (mConfigSearch.index_self_sign_mobile == 0 && !TextUtils.isEmpty(mSignMobileEditText.getText())) {
             String mobile = mSignMobileEditText.getText().toString();
-
+            query = query.and(DBParticipant_.mobile.equal(mobile));
+            hasCondition = true;
         }
         if (mConfigSearch.index_self_sign_email == 0 && !TextUtils.isEmpty(mSignEmailEditText.getText())) {
             String email = mSignEmailEditText.getText().toString();
-            query = DBParticipant_.email.equal(email);
+            query = query.and(DBParticipant_.email.equal(email));
+            hasCondition = true;
+        }
+        if (mConfigSearch.index_self_sign_id == 0 && !TextUtils.isEmpty(mSignWorkIDEditText.getText())) {
+            String workID = mSignWorkIDEditText.getText().toString();
+            query = query.and(DBParticipant_.employeeNumber.equal(workID));
+            hasCondition = true;
         }
         if (mConfigSearch.index_self_sign_id_card == 0 && !TextUtils.isEmpty(mSignIDCardEditText.getText())) {
             String idCard = mSignIDCardEditText.getText().toString();
-
+            query = query.and(DBParticipant_.identityNum.equal(idCard));
+            hasCondition = true;
         }
-        DBParticipant dbParticipant = (DBParticipant) mDBParticipantBox.query(query).build().findFirst();
-        return dbParticipant;
+        return hasCondition ? mDBParticipantBox.query(query).build().findFirst() : null;
     }
 
     /**

@@ -183,10 +183,12 @@ public class ISPrintManager implements DeviceManager {
                     "ENTERPRISE");
 
             // The QR code of the participant's id code is placed at a fixed position and does not
-            // depend on defY.
-            mPrinterUtil.PTK_DrawBitmap(20, 290,
-                    "QR_CODE", BitmapUtils.encode2dAsBitmap(participant.getIdCode(),
-                            BarcodeFormat.QR_CODE, 200, 200));
+            // depend on defY; without an id code there is none to draw.
+            if (!TextUtils.isEmpty(participant.getIdCode())) {
+                mPrinterUtil.PTK_DrawBitmap(20, 290,
+                        "QR_CODE", BitmapUtils.encode2dAsBitmap(participant.getIdCode(),
+                                BarcodeFormat.QR_CODE, 200, 200));
+            }
 
             /*
              * 参数说明：pQuantity : 每个标签打印次数 bSupply : 在每个会话后是否需要补充标签

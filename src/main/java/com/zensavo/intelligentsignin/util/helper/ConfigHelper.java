@@ -318,6 +318,8 @@ public class ConfigHelper {
                                 mMeetingConfig.config_user_sign = meetingConfig.config_user_sign;
                                 mMeetingConfig.config_user_display = meetingConfig.config_user_display;
                                 mAPPConfig.meeting_config.put(mAPPConfig.current_select_meeting_id, mMeetingConfig);
+                                // Saved and reloaded, so the cached sections are the server's too.
+                                saveConfig(mAPPConfig);
                                 mSession.saveLoginType(false);
                                 // The account is set to the mobile number before the user info is
                                 // saved.

@@ -55,10 +55,10 @@ public class ObtainValidateInformationStringHelper implements FaceCallBackListen
         }
     }
 
-    // 验证类型 0：二维码 2：身份证 4：IC卡
+    // 验证类型 0：二维码 2：身份证 3：RFID 4：IC卡
     private void operateValidateDeviceByID(Integer mValidateType,int mCommand){
-        // Types other than 0, 2 and 4, including -1 for "none selected", are ignored. A null entry
-        // in list_device_orders throws on unboxing.
+        // Types other than 0, 2, 3 and 4, including -1 for "none selected", are ignored. A null
+        // entry in list_device_orders throws on unboxing.
         switch (mValidateType) {
             case 0:
                 switch (mCommand) {
@@ -93,6 +93,11 @@ public class ObtainValidateInformationStringHelper implements FaceCallBackListen
                         mEnableReceive=false;
                         break;
                 }
+                break;
+            case 3:
+                // The RFID reader has no driver in this code: open and reset only arm receiving,
+                // and close disarms it.
+                mEnableReceive=mCommand!=3;
                 break;
             case 4:
                 switch (mCommand) {

@@ -129,6 +129,7 @@ public class OutputHelper {
         mDBMeetingSyncInformation = dbMeetingSyncInformation;
         // This check-in type is stored with the history record and sent with the check-in request.
         mCheckInType = 8;
+        mOutputDeviceList.clear();
         mOutputDeviceList.add(outputDeviceType);
         doNextParticipant();
     }
@@ -563,8 +564,7 @@ public class OutputHelper {
      * 绑定蓝牙
      */
     public void bindBluetooth(DBParticipant dbParticipant) {
-        // The bind dialog does not block; the chain moves to the next device at once, and the bind
-        // listener reports its own result later.
+        // The chain moves to the next device when the bind dialog reports its result.
         QRResultEnterDialog qrResultEnterDialog = new QRResultEnterDialog(mContext);
         qrResultEnterDialog.show();
         qrResultEnterDialog.setParticipant(dbParticipant);
@@ -572,7 +572,6 @@ public class OutputHelper {
             dbParticipant.setBluetoothId(qrResult);
             resultDeviceOutput(dbParticipant, "", 5, true);
         });
-        doNextOutputDevice(dbParticipant);
     }
 
     /**
@@ -588,6 +587,10 @@ public class OutputHelper {
                 break;
             case 1://写IC卡
                 writeICCard(dbParticipant);
+                break;
+            case 2://录入卡号
+                dbParticipant.setIdCode(createCardNo(dbParticipant));
+                resultDeviceOutput(dbParticipant, "", 2, !TextUtils.isEmpty(dbParticipant.getIdCode()));
                 break;
             case 3://打出闸机数据
                 gateOutput(dbParticipant);

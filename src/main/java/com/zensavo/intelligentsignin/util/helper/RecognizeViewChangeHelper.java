@@ -84,7 +84,13 @@ public class RecognizeViewChangeHelper {
 
     //切换识别页面
     public void changPresentation(int mValidateType){
-        // Values outside 0–7 post nothing but still become the current type.
+        // 人脸采集页不记为当前验证类型
+        // The type is stored before the event is posted, so the page being opened arms its own
+        // type. Values outside 0–7 post nothing but still become the current type.
+        if(mValidateType!=7){
+            // backLogic then returns to the page that was open before face collection.
+            this.mValidateType=mValidateType;
+        }
         switch (mValidateType){
             case 0:
                 mEventBus.post(new PresentationTransporter(PresentationType.QR));
@@ -110,11 +116,6 @@ public class RecognizeViewChangeHelper {
             case 7:
                 mEventBus.post(new PresentationTransporter(PresentationType.FACE_COLLECT));
                 break;
-        }
-        // 人脸采集页不记为当前验证类型
-        if(mValidateType!=7){
-            // backLogic then returns to the page that was open before face collection.
-            this.mValidateType=mValidateType;
         }
     }
 

@@ -3,6 +3,7 @@ package com.zensavo.intelligentsignin.util.helper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -143,28 +144,48 @@ public class RecognizeViewHelper implements View.OnTouchListener {
             mElementContainer.removeAllViews();
             if (elementList != null && !elementList.isEmpty()) {
                 elementList.stream().sorted().forEach(element -> {
+                    // 背景图设为页面背景，其余元素按配置创建
                     if ("背景图".equals(element.getTag())) {
-
+                        container.setBackground(Drawable.createFromPath(mMeetingResourcePath + element.getImageName()));
+                    } else {
+                        View view = createView(mElementContainer.getContext(), element, mScale);
+                        if (view != null) {
+                            mElementContainer.addView(view);
+                        }
                     }
                 });
             }
-            // -1 means MATCH_PARENT. All three overlays share one LayoutParams instance. They are
-            // added after removeAllViews, start invisible, and only the warn overlay gets an image
-            // here.
+            // -1 means MATCH_PARENT. All the overlays share one LayoutParams instance. They are
+            // added after removeAllViews and start invisible. The warn overlay shows its mipmap,
+            // the others the result images configured for the meeting.
             RelativeLayout.LayoutParams imageLayoutParameter = new RelativeLayout.LayoutParams(-1, -1);
+            mSignSuccessImageView = new ImageView(mElementContainer.getContext());
             mSignFailImageView = new ImageView(mElementContainer.getContext());
+            mSignResultFailImageView = new ImageView(mElementContainer.getContext());
             mSignRepeatImageView = new ImageView(mElementContainer.getContext());
             mSignWarnImageView = new ImageView(mElementContainer.getContext());
+            mSignSuccessImageView.setLayoutParams(imageLayoutParameter);
             mSignFailImageView.setLayoutParams(imageLayoutParameter);
+            mSignResultFailImageView.setLayoutParams(imageLayoutParameter);
             mSignRepeatImageView.setLayoutParams(imageLayoutParameter);
             mSignWarnImageView.setLayoutParams(imageLayoutParameter);
+            mElementContainer.addView(mSignSuccessImageView);
             mElementContainer.addView(mSignFailImageView);
+            mElementContainer.addView(mSignResultFailImageView);
             mElementContainer.addView(mSignRepeatImageView);
             mElementContainer.addView(mSignWarnImageView);
+            mSignSuccessImageView.setVisibility(View.INVISIBLE);
+            mSignSuccessImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mSignSuccessImageView.setImageDrawable(Drawable.createFromPath(mMeetingResourcePath + ConfigHelper.getInstance().getConfigNotice().bg_sign_success));
             mSignFailImageView.setVisibility(View.INVISIBLE);
             mSignFailImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mSignFailImageView.setImageDrawable(Drawable.createFromPath(mMeetingResourcePath + ConfigHelper.getInstance().getConfigNotice().bg_sign_fail));
+            mSignResultFailImageView.setVisibility(View.INVISIBLE);
+            mSignResultFailImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mSignResultFailImageView.setImageDrawable(Drawable.createFromPath(mMeetingResourcePath + ConfigHelper.getInstance().getConfigNotice().bg_sign_result_fail));
             mSignRepeatImageView.setVisibility(View.INVISIBLE);
             mSignRepeatImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            mSignRepeatImageView.setImageDrawable(Drawable.createFromPath(mMeetingResourcePath + ConfigHelper.getInstance().getConfigNotice().bg_sign_repeat));
             mSignWarnImageView.setVisibility(View.INVISIBLE);
             mSignWarnImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mSignWarnImageView.setImageResource(R.mipmap.bg_warn);
@@ -199,6 +220,7 @@ public class RecognizeViewHelper implements View.OnTouchListener {
                 imageView.setOnTouchListener(this);
             }
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageView.setImageDrawable(Drawable.createFromPath(mMeetingResourcePath + element.getImageName()));
             setDisplay(imageView, element);
             setClick(imageView, element);
             setLocationAndWH(imageView, element, scale);

@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.lib.common.CommonConfig;
 import com.zensavo.intelligentsignin.MainApplication;
 import com.zensavo.intelligentsignin.api.APIManager;
+import com.zensavo.intelligentsignin.api.ManagerApi;
+import com.zensavo.intelligentsignin.api.retrofit.Subscriber;
 import com.zensavo.intelligentsignin.api.tool.RequestBack;
 import com.zensavo.intelligentsignin.bean.appconfig.FieldDisplay;
 import com.zensavo.intelligentsignin.bean.enumtype.HomeDisplayType;
@@ -20,6 +22,7 @@ import com.zensavo.intelligentsignin.bean.manager.Checkinlog;
 import com.zensavo.intelligentsignin.bean.manager.DeviceCDMRequest;
 import com.zensavo.intelligentsignin.bean.manager.DeviceCDMResponse;
 import com.zensavo.intelligentsignin.bean.manager.DeviceInforResponse;
+import com.zensavo.intelligentsignin.bean.manager.FaceRelation;
 import com.zensavo.intelligentsignin.bean.manager.SyncDeviceStatus;
 import com.zensavo.intelligentsignin.bean.smarket.CheckInHistoryCollection;
 import com.zensavo.intelligentsignin.bean.smarket.CustomField;
@@ -28,6 +31,7 @@ import com.zensavo.intelligentsignin.bean.smarket.LoginUserBean;
 import com.zensavo.intelligentsignin.bean.smarket.ParticipantCollection;
 import com.zensavo.intelligentsignin.db.DBCheckInHistory;
 import com.zensavo.intelligentsignin.db.DBCheckInHistory_;
+import com.zensavo.intelligentsignin.db.DBFaceRelation;
 import com.zensavo.intelligentsignin.db.DBMeetingDetail;
 import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation;
 import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation_;
@@ -41,7 +45,9 @@ import com.zensavo.intelligentsignin.util.DateUtils;
 import com.zensavo.intelligentsignin.util.DeviceUtil;
 import com.zensavo.intelligentsignin.util.FileUtils;
 import com.zensavo.intelligentsignin.util.Macro;
+import com.zensavo.intelligentsignin.util.PresentationConfigUtil;
 import com.zensavo.intelligentsignin.util.ShowUtils;
+import com.zensavo.intelligentsignin.util.ZipUtils;
 import com.zensavo.intelligentsignin.util.app.Session;
 
 import io.objectbox.Box;
@@ -56,7 +62,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
 
 public class SyncMeetingDataHelper {
 
@@ -73,10 +83,13 @@ public class SyncMeetingDataHelper {
     private Box<DBParticipant>                  mDBParticipantBox;
     private Box<DBMeetingDetail>                mDBMeetingDetailBox;
     private Box<DBCheckInHistory> mDBCheckInHistoryBox;
+    private Box<DBFaceRelation>   mDBFaceRelationBox;
 
     private final int PARTICIPANT_COUNT     = 2000;
 
     private final int CHECK_IN_HISTORY_COUNT = 2000;
+
+    private final int FACE_COUNT = 2000;
     private ListCompositeDisposable   mListCompositeDisposable;
 
     private int     mDBParticipantSize = 0;
@@ -92,6 +105,7 @@ public class SyncMeetingDataHelper {
             mDBMeetingDetailBox = MainApplication.getInstance().getBoxStore().boxFor(DBMeetingDetail.class);
             mDBMeetingSyncInformationBox = MainApplication.getInstance().getBoxStore().boxFor(DBMeetingSyncInformation.class);
             mDBParticipantBox = MainApplication.getInstance().getBoxStore().boxFor(DBParticipant.class);
+            mDBFaceRelationBox = MainApplication.getInstance().getBoxStore().boxFor(DBFaceRelation.class);
 
             mConfigSession = new Session();
             mSeminarId = seminarId;
@@ -221,6 +235,8 @@ public class SyncMeetingDataHelper {
                                 @Override
                                 public void onRequestSuccess(LoginUserBean loginUserBean) {
                                     mSession = loginUserBean.getSession();
+                                    // As at the configuration-code login: the account is the mobile number.
+                                    loginUserBean.setAc(loginUserBean.getMobile());
                                     mConfigSession.saveLoginUserInfo(loginUserBean);
                                     doNextFunction();
                                 }
@@ -319,10 +335,39 @@ public class SyncMeetingDataHelper {
         }
     }
 
-    private void getFaceData(String modifyTime) {
+    /**
+     * Pages by skip after the stored lastModify, which moves on only when the last page is in.
+     */
+    private void getFaceData(String modifyTime, int skip) {
         if (mEnableDoNext) {
             updateStatus(4);
-            doNextFunction();
+            addDisposable(ManagerApi.getInstance().getFaceTokenList(mSeminarId + "", skip, FACE_COUNT, modifyTime, new Subscriber<>(response -> {
+                List<FaceRelation> list = response.getData();
+                if (response.getCode() != 0 || list == null || list.isEmpty()) {
+                    doNextFunction();
+                    return;
+                }
+                updateStatus(5);
+                addDisposable(Observable.create(emitter -> {
+                    mDBFaceRelationBox.put(DBFaceRelation.convertToFaceRelationDBList(list, mSeminarId));
+                    emitter.onNext(list.get(list.size() - 1).getLastModify());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((o -> {
+                            if (list.size() == FACE_COUNT) {
+                                getFaceData(modifyTime, skip + FACE_COUNT);
+                            } else {
+                                mDBMeetingSyncInformation.setFaceLastModify((String) o);
+                                mDBMeetingSyncInformationBox.put(mDBMeetingSyncInformation);
+                                doNextFunction();
+                            }
+                        }), (throwable -> {
+                            throwable.printStackTrace();
+                            doNextFunction();
+                        })));
+            }, throwable -> {
+                Commons.doRequestFail(throwable);
+                doNextFunction();
+            })));
         }
     }
 
@@ -618,12 +663,48 @@ public class SyncMeetingDataHelper {
 
     private void copyImage() {
         updateStatus(10);
-        doNextFunction();
+        addDisposable(Observable.create(emitter -> {
+            FileUtils.copyAssetsFilesToSD(CommonConfig.APP_TYPE == 1 ? "ConfigImage_P" : "ConfigImage", AppUtils.getMeetingResourcePath(mSeminarId));
+            emitter.onNext(1);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((o -> {
+                    doNextFunction();
+                }), (throwable -> {
+                    doNextFunction();
+                })));
     }
 
+    /**
+     * The configuration code's images, unzipped over the copied defaults in the meeting folder.
+     */
     private void downloadConfigImage() {
         updateStatus(14);
-        doNextFunction();
+        String configCode = mConfigSession.getConfigCode();
+        APIManager.getInstance().downloadFile(Macro.API_MANAGER + "/api/ConfigCode/DownLoadImages?code=" + configCode, new RequestBack<Response<ResponseBody>>() {
+            @Override
+            public void onRequestSuccess(Response<ResponseBody> response) {
+                addDisposable(Observable.create(emitter -> {
+                    if (response.isSuccessful()) {
+                        File zipFile = new File(AppUtils.getMeetingResourcePath(mSeminarId) + configCode);
+                        FileUtils.writeFile2Disk(response, zipFile, null);
+                        ZipUtils.UnZipFolder(zipFile.getPath(), zipFile.getParent());
+                    }
+                    emitter.onNext(1);
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((o -> {
+                            doNextFunction();
+                        }), (throwable -> {
+                            throwable.printStackTrace();
+                            doNextFunction();
+                        })));
+            }
+
+            @Override
+            public void onRequestFail(Throwable throwable) {
+                Commons.doRequestFail(throwable);
+                doNextFunction();
+            }
+        });
     }
 
     private void downloadUserAvatar() {
@@ -635,7 +716,14 @@ public class SyncMeetingDataHelper {
         doNextFunction();
     }
 
+    /**
+     * An account login has no server configuration: the guest pages get the default layout.
+     */
     private void initConfig() {
+        updateStatus(-2);
+        if (ConfigHelper.getInstance().getConfigNotice().pageConfig.isEmpty()) {
+            ConfigHelper.getInstance().getConfigNotice().pageConfig = PresentationConfigUtil.getInstance().createDefaultConfig();
+        }
         doNextFunction();
     }
 
@@ -695,7 +783,7 @@ public class SyncMeetingDataHelper {
                 getRFIDData(mDBMeetingSyncInformation.getRfidLastModify(), 0);
                 break;
             case 2:
-                getFaceData(mDBMeetingSyncInformation.getFaceLastModify());
+                getFaceData(mDBMeetingSyncInformation.getFaceLastModify(), 0);
                 break;
             case 3:
                 if (mSyncType == SyncType.SYNC_CHECKIN_HISTROY) {

@@ -160,7 +160,7 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
         } else {
             // Fallback when the config has no alias: the file written by saveHardConfig. A value
             // found there sets the config in memory; it is persisted on the next save.
-            String string_alias = FileUtils.readTxtFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Northwind" + File.separator + "alias.txt");
+            String string_alias = FileUtils.readTxtFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Zensavo" + File.separator + "alias.txt");
             if (!TextUtils.isEmpty(string_alias)) {
                 mDeviceAliasTextView.setText(String.format("%s", string_alias));
                 mConfigHard.string_alias = string_alias;
@@ -204,7 +204,6 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
             }
             saveHardConfig();
         });
-        // This only switches which printer layout is visible; it does not call saveHardConfig.
         mPrinterTypeSegment.setOnSegmentControlClickListener(index -> {
             if (index == 0) {
                 mPosketPrintLayout.setVisibility(View.VISIBLE);
@@ -213,6 +212,7 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
                 mPosketPrintLayout.setVisibility(View.GONE);
                 mBrotherPrintLayout.setVisibility(View.VISIBLE);
             }
+            saveHardConfig();
         });
 
         mBatchPrintRepeatSegment.setSelectedIndex(mConfigHard.index_enable_batch_print_repeat_sign);
@@ -388,6 +388,7 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
         mConfigHard.string_print_font_name = mPrintFontEdit.getText().toString();
         mConfigHard.string_print_font_id = mPrintFontIDEdit.getText().toString();
         mConfigHard.index_camera_id = mCameraIndexSegment.getSelectedIndex();
+        mConfigHard.index_printer_type = mPrinterTypeSegment.getSelectedIndex();
         mConfigHard.index_enable_text_center = mTextCenterSegment.getSelectedIndex();
         mConfigHard.index_enable_batch_print = mBatchPrintSegment.getSelectedIndex();
         mConfigHard.index_vbox_type = mEnableVboxSegment.getSelectedIndex();
@@ -426,7 +427,7 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
         // The alias goes to an external file on every save. A write failure is only logged, and
         // the config is still saved below.
         try {
-            FileUtils.writeTxtFile(mConfigHard.string_alias, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Northwind" + File.separator + "alias.txt");
+            FileUtils.writeTxtFile(mConfigHard.string_alias, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Zensavo" + File.separator + "alias.txt");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -193,6 +193,10 @@ public class SettingNoticeResultFragment extends BaseNoticeFragment implements T
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        String path = getPickedImagePath(resultCode, data);
+        if (requestCode == NOTICE_RESULT_REQUEST_CODE && path != null) {
+            updateImage(true, path);
+        }
     }
 
     @Override
