@@ -126,6 +126,18 @@ public final class AppHost {
         }
     }
 
+    /** The end of a run: the activities closed (in the order given), then the server stopped. */
+    public static void stop(LocalServer server, ActivityController<?>... activities) {
+        for (ActivityController<?> activity : activities) {
+            if (activity != null) {
+                activity.pause().stop().destroy();
+            }
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
     /** Runs the main looper (without moving the clock) until the condition holds, at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

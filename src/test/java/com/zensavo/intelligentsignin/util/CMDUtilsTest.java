@@ -55,8 +55,7 @@ public class CMDUtilsTest {
 
     @After
     public void tearDown() {
-        mController.pause().stop().destroy();
-        mServer.stop();
+        AppHost.stop(mServer, mController);
     }
 
     private String queue(String cmd, String content) {

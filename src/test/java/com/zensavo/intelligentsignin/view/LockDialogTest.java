@@ -52,8 +52,7 @@ public class LockDialogTest {
 
     @After
     public void tearDown() {
-        mController.pause().stop().destroy();
-        mServer.stop();
+        AppHost.stop(mServer, mController);
     }
 
     private void toHomeByConfigurationCode() {

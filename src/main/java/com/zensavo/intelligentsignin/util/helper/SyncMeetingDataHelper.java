@@ -680,7 +680,7 @@ public class SyncMeetingDataHelper {
     private void downloadConfigImage() {
         updateStatus(14);
         String configCode = mConfigSession.getConfigCode();
-        APIManager.getInstance().downloadFile(Macro.API_MANAGER + "/api/ConfigCode/DownLoadImages?code=" + configCode, new RequestBack<Response<ResponseBody>>() {
+        APIManager.getInstance().downloadFile(Macro.API_MANAGER + Macro.API_DOWNLOAD_CONFIG_IMAGE + configCode, new RequestBack<Response<ResponseBody>>() {
             @Override
             public void onRequestSuccess(Response<ResponseBody> response) {
                 addDisposable(Observable.create(emitter -> {

@@ -68,8 +68,7 @@ public class MainActivityTimerTest {
 
     @After
     public void tearDown() {
-        mController.pause().stop().destroy();
-        mServer.stop();
+        AppHost.stop(mServer, mController);
     }
 
     private static void tick() {

@@ -82,15 +82,7 @@ public class MemberListActivityTest {
 
     @After
     public void tearDown() {
-        if (mList != null) {
-            mList.pause().stop().destroy();
-        }
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mList, mMain);
     }
 
     /** From the start: login by configuration code and sync, the settings given, then Home's participant list button. */

@@ -46,12 +46,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     private Fragment shownFragment() {

@@ -36,8 +36,8 @@ public class GuestCheckInTest {
     private ActivityController<MainActivity> mController;
 
     @After
-    public void tearDown() throws Exception {
-        QRCheckInTest.stop(mController, mServer);
+    public void tearDown() {
+        AppHost.stop(mServer, mController);
     }
 
     private String shownName() {

@@ -42,11 +42,8 @@ public class GuestPagesTest {
     private ActivityController<MemberListActivity> mMemberList;
 
     @After
-    public void tearDown() throws Exception {
-        if (mMemberList != null) {
-            mMemberList.pause().stop().destroy();
-        }
-        QRCheckInTest.stop(mController, mServer);
+    public void tearDown() {
+        AppHost.stop(mServer, mMemberList, mController);
     }
 
     private String currentPage() {

@@ -49,17 +49,7 @@ public class QRCheckInTest {
 
     @After
     public void tearDown() {
-        stop(mController, mServer);
-    }
-
-    /** The activity, then the server, as every test ends. */
-    public static void stop(ActivityController<MainActivity> controller, LocalServer server) {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        if (server != null) {
-            server.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     /**

@@ -83,12 +83,7 @@ public class OutputHelperTest {
 
     @After
     public void tearDown() {
-        if (mMain != null) {
-            mMain.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mMain);
     }
 
     private static ConfigUserSign sign() {

@@ -54,12 +54,7 @@ public class SyncMeetingDataHelperTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     /** The start, logged in to staff@example.com's account with a session the server never gave. */

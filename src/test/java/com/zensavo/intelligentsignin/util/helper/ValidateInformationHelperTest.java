@@ -15,7 +15,6 @@ import com.zensavo.intelligentsignin.db.DBParticipant_;
 import com.zensavo.intelligentsignin.host.AppHost;
 import com.zensavo.intelligentsignin.host.LocalServer;
 import com.zensavo.intelligentsignin.ui.activity.MainActivity;
-import com.zensavo.intelligentsignin.ui.presentation.QRCheckInTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +37,8 @@ public class ValidateInformationHelperTest {
     private ActivityController<MainActivity> mController;
 
     @After
-    public void tearDown() throws Exception {
-        QRCheckInTest.stop(mController, mServer);
+    public void tearDown() {
+        AppHost.stop(mServer, mController);
     }
 
     private DBParticipant participant(long contactId) {

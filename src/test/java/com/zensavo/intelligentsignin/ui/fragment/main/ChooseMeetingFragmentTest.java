@@ -49,12 +49,7 @@ public class ChooseMeetingFragmentTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     /** Account login through the login screen; ends with the meeting list loaded. */

@@ -43,12 +43,7 @@ public class ConfigCodeFragmentTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     @Test

@@ -36,8 +36,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        mController.pause().stop().destroy();
-        mServer.stop();
+        AppHost.stop(mServer, mController);
     }
 
     @Test

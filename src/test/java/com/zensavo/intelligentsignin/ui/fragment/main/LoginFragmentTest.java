@@ -35,12 +35,7 @@ public class LoginFragmentTest {
 
     @After
     public void tearDown() {
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mController);
     }
 
     static String toast() {

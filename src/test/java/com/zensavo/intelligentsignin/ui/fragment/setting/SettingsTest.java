@@ -90,15 +90,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        if (mSetting != null) {
-            mSetting.pause().stop().destroy();
-        }
-        if (mController != null) {
-            mController.pause().stop().destroy();
-        }
-        if (mServer != null) {
-            mServer.stop();
-        }
+        AppHost.stop(mServer, mSetting, mController);
     }
 
     /**
