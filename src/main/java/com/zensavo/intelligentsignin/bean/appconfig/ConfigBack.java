@@ -43,20 +43,20 @@ public class ConfigBack implements Serializable {
     public String string_validate_interval_custom_time;
 
     /**
-     * Presets 0..2 return 2, 5 and 10. Index 3 parses the custom string unscaled, so the default
-     * "2500" returns 2500. Any other index, or empty custom text, returns 0.
+     * Result is in milliseconds. Presets 0..2 return 2000, 5000 and 10000. Index 3 parses the custom
+     * string, so the default "2500" returns 2500. Any other index, or empty custom text, returns 0.
      */
     public int getSuccessBackTime() {
         int successBackTime = 0;
         switch (index_sign_in_success_back_time) {
             case 0:
-                successBackTime = 2;
+                successBackTime = 2000;
                 break;
             case 1:
-                successBackTime = 5;
+                successBackTime = 5000;
                 break;
             case 2:
-                successBackTime = 10;
+                successBackTime = 10000;
                 break;
             case 3:
                 //3.其他
