@@ -37,6 +37,8 @@ import com.zensavo.intelligentsignin.db.DBCheckInHistory;
 import com.zensavo.intelligentsignin.db.DBCheckInHistory_;
 import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation;
 import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation_;
+import com.zensavo.intelligentsignin.db.DBParticipant;
+import com.zensavo.intelligentsignin.db.DBParticipant_;
 import com.zensavo.intelligentsignin.host.AppHost;
 import com.zensavo.intelligentsignin.host.LocalServer;
 import com.zensavo.intelligentsignin.ui.activity.MainActivity;
@@ -45,7 +47,6 @@ import com.zensavo.intelligentsignin.ui.fragment.main.HomeFragment;
 import com.zensavo.intelligentsignin.util.AppUtils;
 import com.zensavo.intelligentsignin.util.FileUtils;
 import com.zensavo.intelligentsignin.util.helper.ConfigHelper;
-import com.zensavo.intelligentsignin.view.ChooseSignPointDialog;
 import com.zensavo.intelligentsignin.view.ConfirmDialog;
 import com.zensavo.intelligentsignin.view.ElementSettingDialog;
 import com.zensavo.intelligentsignin.view.ShowVboxConfigQRDialog;
@@ -259,9 +260,19 @@ public class SettingsTest {
         click(meetingRow(meetings, "Partner Summit"));
         assertEquals("确定要同步当前会议?", ((TextView) JobFixture.dialog(ConfirmDialog.class).findViewById(R.id.message)).getText().toString());
         click(JobFixture.dialog(ConfirmDialog.class).findViewById(R.id.positiveFrame));
-        AppHost.waitFor(() -> JobFixture.dialog(ChooseSignPointDialog.class) != null);
-        click(JobFixture.dialog(ChooseSignPointDialog.class).findViewById(R.id.closeImageView));
+        JobFixture.chooseFirstSignPointAndSync();
+        // once synced, the list marks it downloaded and it is the current meeting
+        AppHost.waitFor(() -> shadowOf(((ImageView) meetingRow(meetings, "Partner Summit")
+                .findViewById(R.id.meetingDownloadStatusImageView)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_has_download);
+        assertEquals(20002, ConfigHelper.getInstance().getCurrentMeetingID());
+        assertEquals(2, MainApplication.getInstance().getBoxStore().boxFor(DBParticipant.class).query()
+                .equal(DBParticipant_.seminarId, 20002L).build().count());
+
+        // the synced meeting is switched back to at once, and Home shows it
+        click(meetingRow(meetings, "2024 开发者大会"));
         assertEquals(20001, ConfigHelper.getInstance().getCurrentMeetingID());
+        backToHome();
+        AppHost.waitFor(() -> "2024 开发者大会".equals(homeText(R.id.meetingNameTextView)));
     }
 
     /** The meeting list's row that shows that meeting name. */
