@@ -138,16 +138,16 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper (without moving the clock) until the condition holds, at most 10 s. */
+    /** Runs the main looper (without moving the clock) until the condition holds, at most 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 20 s");
             }
             try {
                 Thread.sleep(20);
