@@ -66,6 +66,7 @@ public class LocalServer {
     private final List<JSONObject> mContactUpdates = new ArrayList<>();
     private final List<JSONObject> mCommandAcks = new ArrayList<>();
     private final List<JSONObject> mDeviceReports = new ArrayList<>();
+    private int mPort;
     private long mLastStamp;
     private long mNextCheckInId;
     private int mNextTaskId = 1;
@@ -104,8 +105,10 @@ public class LocalServer {
         throw new IllegalStateException(DEFAULT_DATA_FILE + " not found");
     }
 
+    /** The first start takes a free port; a start after stop() takes the same one again. */
     public synchronized void start() throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", mPort), 0);
+        mPort = mServer.getAddress().getPort();
         mServer.createContext("/", this::handle);
         mServer.start();
     }

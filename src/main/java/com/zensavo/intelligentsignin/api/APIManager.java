@@ -574,8 +574,8 @@ public class APIManager {
      */
     public Disposable setClientNO(String account, long meetingID, String clientNO, RequestBack<SetClientNOResponse> requestBack) {
         // Every failure path stores "clientId&usedNO&abandoningNO" as a type 1 DBOfflineRequest,
-        // which MainActivity sends again later.
-        String requestData = account + "&" + meetingID + "&" + clientNO;
+        // which MainActivity sends again later; no old number is stored as an empty last part.
+        String requestData = account + "&" + meetingID + "&" + (clientNO == null ? "" : clientNO);
         return ManagerApi.getInstance().setClientNO(account, meetingID, clientNO, new Subscriber<SetClientNOResponse>(s -> {
             if (s == null) {
                 saveErrorRequest(requestData, 1);

@@ -664,11 +664,12 @@ public class MainActivity extends BaseActivity {
                     // 设置客户端编号，数据格式为 "a&b&c"
                     case 1:
                         if (!TextUtils.isEmpty(dbOfflineRequest.getRequestData()) && dbOfflineRequest.getRequestData().contains("&")) {
-                            String[] valueParam = dbOfflineRequest.getRequestData().split("&");
+                            String[] valueParam = dbOfflineRequest.getRequestData().split("&", -1);
                             // All three parts must be present, and the middle one must parse as a
                             // long.
                             if (valueParam.length == 3) {
-                                addDisposable(APIManager.getInstance().setClientNO(valueParam[0], Long.parseLong(valueParam[1]), valueParam[2],
+                                addDisposable(APIManager.getInstance().setClientNO(valueParam[0], Long.parseLong(valueParam[1]),
+                                        TextUtils.isEmpty(valueParam[2]) ? null : valueParam[2],
                                         new RequestBack<SetClientNOResponse>() {
                                             @Override
                                             public void onRequestSuccess(SetClientNOResponse setClientNOResponse) {

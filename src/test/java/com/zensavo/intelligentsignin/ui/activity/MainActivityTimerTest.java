@@ -26,6 +26,9 @@ import com.zensavo.intelligentsignin.util.AESUtil;
 import com.zensavo.intelligentsignin.util.AppUtils;
 import com.zensavo.intelligentsignin.util.Macro;
 import com.zensavo.intelligentsignin.util.app.Session;
+import com.zensavo.intelligentsignin.util.helper.ConfigHelper;
+import com.zensavo.intelligentsignin.util.helper.OutputHelper;
+import com.zensavo.intelligentsignin.util.helper.RecognizeViewChangeHelper;
 
 import io.objectbox.Box;
 
@@ -219,6 +222,30 @@ public class MainActivityTimerTest {
         tick();
         AppHost.waitFor(() -> usedNumber("kiosk-2") == 801001);
         AppHost.waitFor(() -> box(DBOfflineRequest.class).count() == 0);
+    }
+
+    @Test
+    public void cardNumbersTakenWhileTheServerIsDownAllReachThePortalOnALaterTick() throws Exception {
+        AppHost.waitFor(() -> new Session().getICCardNo() != null);
+        ConfigHelper.getInstance().getConfigUserSign().index_out_type = 1;
+        ConfigHelper.getInstance().getConfigUserSign().index_sign_count_origin = 0;
+        DBMeetingSyncInformation information = box(DBMeetingSyncInformation.class).getAll().get(0);
+        // made on the main thread by the screens, as in the running kiosk
+        RecognizeViewChangeHelper.getInstance();
+        mServer.stop();
+        // five guests without a card number: each takes the next number, and its report, card update and check-in are kept
+        long[] guests = {50002, 50003, 50004, 50005, 50007};
+        for (int i = 0; i < guests.length; i++) {
+            int kept = i + 1;
+            OutputHelper.getInstance().startOutputByConfig(mController.get(), Collections.singletonList(guests[i]), information, 8, false, true);
+            AppHost.waitFor(() -> box(DBOfflineRequest.class).count() == 2 * kept && box(DBOfflineCheckIn.class).count() == kept);
+        }
+        String uniqueId = AppUtils.getUniqueId();
+        assertTrue(box(DBOfflineRequest.class).getAll().stream().anyMatch(r -> (uniqueId + "&800005&").equals(r.getRequestData())));
+
+        mServer.start();
+        tick();
+        AppHost.waitFor(() -> usedNumber(uniqueId) == 800005 && box(DBOfflineRequest.class).count() == 0);
     }
 
     @Test
