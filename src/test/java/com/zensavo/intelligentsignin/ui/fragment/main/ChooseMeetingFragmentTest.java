@@ -4,6 +4,8 @@ import static com.zensavo.intelligentsignin.ui.fragment.main.LoginFragmentTest.t
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +95,21 @@ public class ChooseMeetingFragmentTest {
         return names;
     }
 
+    /** A finger put down at y in the list and drawn 120 dp down, through the window as a touch screen delivers it. */
+    private static void pull(MainActivity activity, View list, float y) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float step = 12 * activity.getResources().getDisplayMetrics().density;
+        long start = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, action, x, at[1] + y + i * step, 0));
+        }
+        AppHost.waitFor(() -> true);
+    }
+
     @Test
     public void listsTheTenantsMeetingsAndOpensOnlyASyncedOne() throws Exception {
         mServer = AppHost.start(true, true, true);
@@ -107,12 +124,15 @@ public class ChooseMeetingFragmentTest {
         accountLoginToMeetings(activity);
         assertEquals(Arrays.asList("2024 开发者大会", "Partner Summit"), names(activity));
 
-        // refresh reloads the list from the server, load more asks for the page after it (empty)
+        // a pull down from the top of the list, over the first row and over the empty area below the rows,
+        // reloads the list from the server; load more asks for the page after it (empty)
         Box<DBMeeting> meetings = MainApplication.getInstance().getBoxStore().boxFor(DBMeeting.class);
-        meetings.removeAll();
         XRecyclerView list = activity.findViewById(R.id.meetingListRecyclerView);
-        list.refresh();
-        AppHost.waitFor(() -> meetings.count() == 2 && !spinning(activity));
+        for (float from : new float[]{meetingRows(activity).get(0).getTop() + 5, meetingRows(activity).get(1).getBottom() + 5}) {
+            meetings.removeAll();
+            pull(activity, list, from);
+            AppHost.waitFor(() -> meetings.count() == 2 && !spinning(activity));
+        }
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.waitFor(() -> true);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
