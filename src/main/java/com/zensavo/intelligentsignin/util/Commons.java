@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -257,6 +258,13 @@ public class Commons {
 	public static void clearGlideCache(Context context) {
 		DialogHelper.showLoadingDialog(context);
 		Observable.create(emitter -> {
+			// 删除缓存目录中的全部内容
+			File[] files = context.getCacheDir().listFiles();
+			if (files != null) {
+				for (File file : files) {
+					FileUtils.deleteFiles(file.getPath());
+				}
+			}
 			emitter.onNext(1);
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((integer) -> {
 			DialogHelper.dismissLoadingDialog();

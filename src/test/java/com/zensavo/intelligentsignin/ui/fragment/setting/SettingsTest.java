@@ -209,7 +209,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void accountUpdatesTheConfigurationCodeAndClearsTheCache() {
+    public void accountUpdatesTheConfigurationCodeAndClearsTheCache() throws Exception {
         openSettings();
         Fragment page = tab(R.id.hardSettingTextView);
         ((EditText) find(page, R.id.deviceAliasTextView)).setText("Desk 9");
@@ -222,8 +222,13 @@ public class SettingsTest {
         AppHost.waitFor(() -> "Success！".equals(toastText()));
         assertEquals("Kiosk A", ConfigHelper.getInstance().getConfigHard().string_alias);
 
+        // clearing the cache empties the app's cache folder
+        File cached = new File(page.requireContext().getCacheDir(), "image_manager_disk_cache/1.0");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1});
         click(find(page, R.id.doClearGlideCacheTextView));
         AppHost.waitFor(() -> "清理成功！".equals(toastText()));
+        assertEquals(0, page.requireContext().getCacheDir().list().length);
     }
 
     @Test
