@@ -546,6 +546,17 @@ public class DBParticipant {
         dbParticipant.setRoleType(customFields.getString(HuaWeiCustomField.ROLE_TYPE));
         dbParticipant.setSignInSource(customFields.getString("m_signInSource"));
         dbParticipant.setIdentityNum(customFields.getString(Macro.FIELD_ID_CARD));
+        dbParticipant.setGroupNo(customFields.getString("m_groupNo"));
+        dbParticipant.setEmployeeNumber(customFields.getString("m_employeeNumber"));
+        dbParticipant.setMulAttendInfo(customFields.getString("m_mulAttendInfo"));
+        dbParticipant.setNameCn(customFields.getString("m_nameCn"));
+        dbParticipant.setNameEn(customFields.getString("m_nameEn"));
+        dbParticipant.setFirstName(customFields.getString("m_firstName"));
+        dbParticipant.setLastName(customFields.getString("m_lastName"));
+        dbParticipant.setFirstNameEn(customFields.getString("m_firstNameEn"));
+        dbParticipant.setLastNameEn(customFields.getString("m_lastNameEn"));
+        // the platform sends one company, the contact's enterprise
+        dbParticipant.setCompany(contact.getEnterprise());
 
         dbParticipant.setSearchKey(joinKey(dbParticipant.getName(), dbParticipant.getMobile(),
                 dbParticipant.getEnterprise(), dbParticipant.getEmail(), dbParticipant.getIdentityNum()));

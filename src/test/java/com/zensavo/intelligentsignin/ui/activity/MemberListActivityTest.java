@@ -215,8 +215,6 @@ public class MemberListActivityTest {
         MemberListActivity list = openList(() -> {
             ConfigHelper.getInstance().getConfigSearch().string_blank_search_start = "3";
             ConfigHelper.getInstance().getConfigSearch().string_blank_search_end = "6";
-            change(50012, p -> p.setGroupNo("T-01"));
-            change(50013, p -> p.setGroupNo("T-01"));
         });
         assertEquals(10, MemberListActivity.mMemberListAdapter.getItemCount());
         assertEquals("签到点签到人数：2", text(list, R.id.totalSignTextView));
@@ -236,7 +234,11 @@ public class MemberListActivityTest {
         search("", "蓝海", "王芳", "赵敏", "孙杰", "何雪", "宋佳");
         assertEquals(5, names().size());
         assertEquals("代签总人数：0/5", text(list, R.id.searchCountTextView));
+        // the first key: group number (孙杰 and 马超 are in T-01), employee number, as synced
         search("t-01", "蓝海", "孙杰");
+        assertEquals(1, names().size());
+        list.findViewById(R.id.searchKey2ClearImageView).performClick();
+        search("e1012", "", "孙杰");
         assertEquals(1, names().size());
 
         // blank cards: user numbers 3 to 6 from Settings › Search
@@ -328,6 +330,18 @@ public class MemberListActivityTest {
     }
 
     @Test
+    public void aBlueBadgeCarriesTheEnglishName() throws Exception {
+        openList(null);
+        search("刘洋", "", "刘洋");
+        row(0).performClick();
+        UsbPrinterStandIn.clear();
+        panel(R.id.doPrintTextView);
+        runUntil(() -> "打印成功".equals(toast()));
+        assertTrue(printed().contains("GM\"PRINT_NAME_EN1\""));
+        assertTrue(printed().contains("GM\"PRINT_NAME1\""));
+    }
+
+    @Test
     public void editAParticipant() throws Exception {
         openList(null);
         assertEquals(List.of("张伟", "王芳"), names().subList(0, 2));
@@ -397,6 +411,8 @@ public class MemberListActivityTest {
         AppHost.waitFor(() -> JobFixture.dialog(ShowSignDataDialog.class) != null);
         ShowSignDataDialog data = JobFixture.dialog(ShowSignDataDialog.class);
         AppHost.waitFor(() -> text(data.findViewById(R.id.signCountDisplayView), R.id.contentTextView).equals("1"));
+        // the synced check-in's time, as the platform writes it
+        assertEquals("2024-05-01 08:00:00", text(data.findViewById(R.id.signTimeDisplayView), R.id.contentTextView));
         assertEquals("主会场入口", text(data.findViewById(R.id.signPlaceDisplayView), R.id.contentTextView));
 
         panel(R.id.doShowPreview);
