@@ -122,7 +122,9 @@ public class PrinterUtil {
                 if (conn == null) {
                     return false;
                 }
-                if (conn.claimInterface(intf, true)) {
+                if (!conn.claimInterface(intf, true)) {
+                    conn.close();
+                } else {
                     mDeviceConnection = conn;                                 //对于已经有权限的，直接打开设备 
                     Toast.makeText(mContext, "已获得打印权限", Toast.LENGTH_LONG).show();
 
@@ -169,7 +171,7 @@ public class PrinterUtil {
      */
     public void sentData(byte[] bytes) {
         if (mDeviceConnection != null && mInterface != null) {
-            mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 5000);
+            mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 5000);
             enableLoopStatus = true;
             getStatusLoop();
         } else {
@@ -189,7 +191,7 @@ public class PrinterUtil {
         try {
             bytes = data.getBytes("gbk");
             if (mDeviceConnection != null && mInterface != null) {
-                int send = mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 5000);
+                int send = mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 5000);
                 if (send != -1) {
                     enableLoopStatus = true;
                     getStatusLoop();
@@ -224,7 +226,7 @@ public class PrinterUtil {
             command = "H" + param + "\r\n";
             try {
                 byte[] bytes = command.getBytes("gbk");
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -246,7 +248,7 @@ public class PrinterUtil {
                 command = "GK\"" + file_name + "\"\r\n";
                 try {
                     bytes = command.getBytes("gbk");
-                    mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                    mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -267,7 +269,7 @@ public class PrinterUtil {
             command = "GG" + x + "," + y + "," + "\"" + path + "\"" + "\r\n";
             try {
                 bytes = command.getBytes("gbk");
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -284,7 +286,7 @@ public class PrinterUtil {
             // download.
             command = "GM\"" + path + "\"" + len + "\r\n";//GM 位图绘制命令 长度 换行符 
             pcxData = command.getBytes();
-            mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), pcxData, pcxData.length, 100);
+            mDeviceConnection.bulkTransfer(outEndpoint(), pcxData, pcxData.length, 100);
             // 按16KB分块发送
             int frequency = (images.length) / (1024 * 16) + 1;
             byte[][] pcx = new byte[frequency][16384];
@@ -297,10 +299,10 @@ public class PrinterUtil {
                         break;
                     pcx[i][j] = images[i * 16384 + j];
                 }
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), pcx[i], j, 1000);
+                mDeviceConnection.bulkTransfer(outEndpoint(), pcx[i], j, 1000);
             }
             pcxData = "\r\n".getBytes();
-            mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), pcxData, pcxData.length, 1000);
+            mDeviceConnection.bulkTransfer(outEndpoint(), pcxData, pcxData.length, 1000);
             return 0;
         } else
             return -162201;
@@ -322,7 +324,7 @@ public class PrinterUtil {
                     command = "W" + param1 + "," + 1 + "\r\n";
                 try {
                     bytes = command.getBytes("gbk");
-                    mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                    mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -362,7 +364,7 @@ public class PrinterUtil {
 
             try {
                 bytes = command.getBytes("gbk");
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -388,7 +390,7 @@ public class PrinterUtil {
             command += "ZB \n";
             try {
                 bytes = command.getBytes("gbk");
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1018,8 +1020,7 @@ public class PrinterUtil {
     public void PTK_DrawPCX(Context context, int x, int y, String fileName, int resourceId) {
         // Reads the raw resource into a buffer sized by available(), downloads it under fileName
         // and places it. Any exception is rethrown as a RuntimeException.
-        try {
-            InputStream inputStream = context.getResources().openRawResource(resourceId);
+        try (InputStream inputStream = context.getResources().openRawResource(resourceId)) {
             byte[] pcxBuffer = new byte[inputStream.available()];
             inputStream.read(pcxBuffer);
             PTK_PcxGraphicsDownload(fileName, pcxBuffer);
@@ -1030,7 +1031,15 @@ public class PrinterUtil {
 
     }
 
-    private boolean enableLoopStatus = false;
+    private volatile boolean enableLoopStatus = false;
+
+    private synchronized boolean stopLoopStatus() {
+        if (!enableLoopStatus) {
+            return false;
+        }
+        enableLoopStatus = false;
+        return true;
+    }
 
     public void startGetStatus() {
         enableLoopStatus = true;
@@ -1048,8 +1057,7 @@ public class PrinterUtil {
             while (enableLoopStatus) {
                 String s = PTK_GetPrinterStatusFromUSB();
                 if (!"无错误".equals(s)) {
-                    enableLoopStatus = false;
-                    if (mPrintStatusListener != null) {
+                    if (stopLoopStatus() && mPrintStatusListener != null) {
                         mPrintStatusListener.onPrintError(s);
                     }
                 }
@@ -1058,8 +1066,7 @@ public class PrinterUtil {
         // The no-argument Handler binds to the calling thread's Looper, so every path that reaches
         // this must run on a thread that has one, such as the main thread.
         new Handler().postDelayed(() -> {
-            if (enableLoopStatus) {
-                enableLoopStatus = false;
+            if (stopLoopStatus()) {
                 if (mPrintStatusListener != null) {
                     mPrintStatusListener.onPrintComplete();
                 }
@@ -1092,17 +1099,17 @@ public class PrinterUtil {
 
     /**
      * Reads the port status with a class request addressed to the interface, device to host
-     * (0xA1). Only byte 0 is examined. If the read fails, the buffer stays all zero and is
-     * reported as "无错误". A byte not listed below keeps the "未连接打印机" text, which the polling loop
+     * (0xA1). Only byte 0 is examined. If the read fails, or byte 0 is not listed below, the
+     * "未连接打印机" text is kept, which the polling loop
      * treats as an error.
      */
     private String PTK_GetPrinterStatusFromUSB() {
         String getStatus = "未连接打印机";
         if (mDeviceConnection != null && mInterface != null) {
             byte[] receiveData = new byte[4];
-            mDeviceConnection.controlTransfer(0xA1, 0x01, 0, 0, receiveData, 4, 2000);
+            int received = mDeviceConnection.controlTransfer(0xA1, 0x01, 0, 0, receiveData, 4, 2000);
 
-            if (receiveData[0] == 0x00)
+            if (received > 0 && receiveData[0] == 0x00)
             {
                 getStatus = "无错误";
             } else if (receiveData[0] == 0x04) {
@@ -1123,6 +1130,13 @@ public class PrinterUtil {
 
         }
         return getStatus;
+    }
+
+    /**
+     * The bulk OUT endpoint found by assignEndpoint, else endpoint 0.
+     */
+    private UsbEndpoint outEndpoint() {
+        return mEPOut != null ? mEPOut : mInterface.getEndpoint(0);
     }
 
     /**
@@ -1160,7 +1174,7 @@ public class PrinterUtil {
             command = "N" + "\r\n";
             try {
                 bytes = command.getBytes("gbk");
-                mDeviceConnection.bulkTransfer(mInterface.getEndpoint(0), bytes, bytes.length, 100);
+                mDeviceConnection.bulkTransfer(outEndpoint(), bytes, bytes.length, 100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
