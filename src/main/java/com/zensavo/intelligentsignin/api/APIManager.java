@@ -620,9 +620,9 @@ public class APIManager {
         dbOfflineRequest.setRequestData(requestData);
         // Type 0 is an updateUser request in JSON, type 1 a setClientNO "clientId&usedNO&abandoningNO".
         dbOfflineRequest.setRequestType(requestType);
-        // System.nanoTime() is a monotonic counter, not wall-clock time. Its values are only
-        // comparable within the same run of the device, so they serve for ordering, not as dates.
-        dbOfflineRequest.setTime(System.nanoTime());
+        // Wall-clock time in epoch milliseconds, so stored requests keep their order and a
+        // meaningful time across device reboots.
+        dbOfflineRequest.setTime(System.currentTimeMillis());
         MainApplication.getInstance().getBoxStore().boxFor(DBOfflineRequest.class).put(dbOfflineRequest);
     }
 
