@@ -14,7 +14,7 @@ import io.objectbox.annotation.Id;
  */
 @Entity
 public class DBCheckInHistory {
-    @Id
+    @Id(assignable = true)
     private long checkInId;
     private String appId;
     private String checkInTime;
