@@ -508,7 +508,7 @@ public class DBParticipant {
 
     /**
      * Copies one contact and the custom fields that have columns. contactId must be numeric, and
-     * so must a non-empty user number; an empty or missing one gives -999.
+     * so must a non-empty user number; an empty, blank or missing one gives -999.
      */
     private static DBParticipant convertToParticipantDB(Contact contact, long seminarId) {
         DBParticipant dbParticipant = new DBParticipant();
@@ -536,7 +536,7 @@ public class DBParticipant {
         dbParticipant.setBluetoothId(customFields.getString(HuaWeiCustomField.BLUE_TOOTH));
         dbParticipant.setIdCode(customFields.getString(HuaWeiCustomField.CARD_NUMBER));
         String userNumber = customFields.getString(HuaWeiCustomField.USER_NUMBER);
-        dbParticipant.setUserNumber(TextUtils.isEmpty(userNumber) ? -999L : Long.parseLong(userNumber.trim()));
+        dbParticipant.setUserNumber(TextUtils.isEmpty(userNumber) || userNumber.trim().isEmpty() ? -999L : Long.parseLong(userNumber.trim()));
         dbParticipant.setRoleCode(customFields.getString(HuaWeiCustomField.ROLE_CODE));
         dbParticipant.setRoleNameCn(customFields.getString(HuaWeiCustomField.ROLE_NAME_CN));
         dbParticipant.setRoleNameEn(customFields.getString(HuaWeiCustomField.ROLE_NAME_EN));
