@@ -74,11 +74,10 @@ public class PresentationService extends Service {
         final DisplayManager displayManager = (DisplayManager) getSystemService(DISPLAY_SERVICE);
         mDisplays = displayManager.getDisplays();
 
-        // On phones with APP_TYPE other than 1, the second display (index 1) is used and must
-        // exist; if getDisplays() returns only one display, every mDisplays[mScreenIndex] here
-        // throws ArrayIndexOutOfBoundsException. PAD or APP_TYPE 1 uses the built-in display 0 and
-        // shows no empty backdrop.
-        if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD()) {
+        // On phones with APP_TYPE other than 1, the second display (index 1) is used when it
+        // exists. PAD, APP_TYPE 1, or a device with only one display uses the built-in display 0
+        // and shows no empty backdrop.
+        if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD() || mDisplays.length < 2) {
             mScreenIndex = 0;
         } else {
             mScreenIndex = 1;
