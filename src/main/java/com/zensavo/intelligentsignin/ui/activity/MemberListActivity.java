@@ -856,7 +856,7 @@ public class MemberListActivity extends BaseActivity implements ObtainValidateIn
                     .subscribe(count -> {
                         mSearchCountTextView.setText(String.valueOf(count) + "/" + mSearchCount);
                         mEventBus.post(new InteractiveB2F(InteractiveType.ShowMemberTotalAndSelect, String.valueOf(count) + "/" + mSearchCount));
-                    }));
+                    }, Throwable::printStackTrace));
         } else {
             mSearchCountTextView.setText("0/" + mSearchCount);
             mEventBus.post(new InteractiveB2F(InteractiveType.ShowMemberTotalAndSelect, "0/" + mSearchCount));
@@ -960,7 +960,7 @@ public class MemberListActivity extends BaseActivity implements ObtainValidateIn
                         ConfigHelper.getInstance().getCurrentMeetingID())
                         .order(DBParticipant_.indexTime)
                         .build();
-                pageList = query.find();
+                pageList = mSearchType == 1 ? new ArrayList<>() : query.find();
             } else {
                 switch (mSearchType) {
                     case 0:
@@ -1125,7 +1125,10 @@ public class MemberListActivity extends BaseActivity implements ObtainValidateIn
                     }
                 }
 
-                Query<DBParticipant> query = mDBParticipantBox.query(queryCondition).build();
+                Query<DBParticipant> query = mDBParticipantBox.query(queryCondition)
+                        .equal(DBParticipant_.seminarId,
+                                ConfigHelper.getInstance().getCurrentMeetingID())
+                        .build();
                 mSearchCount = query.count();
                 emitter.onNext(String.valueOf(mSearchCount));
             }
