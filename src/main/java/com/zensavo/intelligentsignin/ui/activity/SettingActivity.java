@@ -108,10 +108,12 @@ public class SettingActivity extends BaseActivity {
         // opens the account page. The landscape menu starts with no item highlighted, because the
         // highlight is only applied in changeButtonStyleLand.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // A new instance is added on every onCreate, whether or not savedInstanceState is
-            // null.
+            // A new instance is added only when no page was restored into the container.
+            if (getSupportFragmentManager().findFragmentById(R.id.settingContainerLayout) != null) {
+                return;
+            }
             getSupportFragmentManager().beginTransaction().add(R.id.settingContainerLayout, SettingSignConfigFragment.newInstance()).commit();
-        } else {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.settingContainerLayout) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.settingContainerLayout, SettingAccountFragment.newInstance()).commit();
         }
     }
