@@ -137,6 +137,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
         holder.mNameTextView.setText(convertString(showName, ConfigHelper.getInstance().getConfigUserSign().index_device_type == 0 && mSearchType == 1));
         holder.enterpriseDisplayView.setText(Commons.getCompany(dbParticipant));
         // The count query runs on the io scheduler and the labels are updated on the main thread.
+        holder.itemView.setTag(dbParticipant);
+        holder.mStatusTextView.setText("");
         Observable.create(emitter -> {
             long signingCount;
             // Type 0 counts this person's records at the meeting's sign point. Any other type
@@ -151,6 +153,9 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
             }
             emitter.onNext(signingCount);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
+            if (holder.itemView.getTag() != dbParticipant) {
+                return;
+            }
             long signingCount = (long) object;
             // Any count above 0 counts as signed in, and the number shown is the record count. In
             // selection mode the person is also forced unselected, overriding the select image set
@@ -169,7 +174,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
                 holder.mStatusTextView.setText("未签到");
                 holder.mTimesTextView.setText(String.format(Locale.getDefault(), "%d", 0));
             }
-        });
+        }, Throwable::printStackTrace);
 
         // The edit button needs both work type 0 and search type 1.
         if(mConfigUserSign.index_work_type==0&&mSearchType == 1){
