@@ -93,7 +93,7 @@ public class SignPointAdapter extends RecyclerView.Adapter<SignPointAdapter.View
                 GroupItem groupItem = mSignPointList.get(position);
                 name = groupItem.getSigningPoint();
                 remark = "";
-                // Modes other than these three leave the icon as it is.
+                // Modes other than these three show no icon.
                 switch (groupItem.getMode()){
                     case "singlePassage":
                         holder.mItemName.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_single_passage, 0, 0, 0);
@@ -103,6 +103,9 @@ public class SignPointAdapter extends RecyclerView.Adapter<SignPointAdapter.View
                         break;
                     case "accessControl":
                         holder.mItemName.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_access_control, 0, 0, 0);
+                        break;
+                    default:
+                        holder.mItemName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         break;
                 }
                 break;
