@@ -57,13 +57,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void hideKeyboard(MotionEvent event, View inputView, Activity activity) {
         try {
             if (inputView instanceof EditText) {
-                //获取当前输入控件在窗口中的位置
+                //获取当前输入控件在屏幕中的位置
                 int[] location = {0, 0};
-                inputView.getLocationInWindow(location);
+                inputView.getLocationOnScreen(location);
                 // Example: location (100, 300) and a view of 200x50 give a box of x 100..300 and y
                 // 300..350.
                 int left = location[0], top = location[1], right = left + inputView.getWidth(), bottom = top + inputView.getHeight();
-                if (event.getRawX() < left || event.getRawX() > right || event.getY() < top || event.getRawY() > bottom) {// 判断touch点是否在当前控件的范围之内。
+                if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top || event.getRawY() > bottom) {// 判断touch点是否在当前控件的范围之内。
                     IBinder token = inputView.getWindowToken();
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null)
