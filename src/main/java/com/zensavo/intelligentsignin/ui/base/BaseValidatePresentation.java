@@ -129,7 +129,7 @@ public class BaseValidatePresentation extends BasePresentation implements Recogn
                                 displayResultView(ValidateResultType.WARN, null);
                                 break;
                         }
-                    }));
+                    }, throwable -> displayResultView(ValidateResultType.FAIL, null)));
 
         } else {
             // Empty input is shown as a failure at once on the calling thread, without touching
