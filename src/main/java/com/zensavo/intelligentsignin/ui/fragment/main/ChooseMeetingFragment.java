@@ -68,6 +68,8 @@ public class ChooseMeetingFragment extends BaseFragment {
 
     private Unbinder unbinder;
 
+    private final Handler mSetupHandler = new Handler();
+
     public static ChooseMeetingFragment newInstance() {
         return new ChooseMeetingFragment();
     }
@@ -91,7 +93,7 @@ public class ChooseMeetingFragment extends BaseFragment {
         mDBMeetingDetailBox = MainApplication.getInstance().getBoxStore().boxFor(DBMeetingDetail.class);
         // Setup runs 500 ms later, and initView must come before initData, because the refresh in
         // initData fills the adapter created in initView.
-        new Handler().postDelayed(() -> {
+        mSetupHandler.postDelayed(() -> {
             initView();
             initData();
         }, 500);
@@ -191,6 +193,7 @@ public class ChooseMeetingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSetupHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
