@@ -46,11 +46,11 @@ public class ConfigCodeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_config_code, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // A long press posts a fixed code without reading the field. Returning false leaves the
-        // press unconsumed, so the normal click can also fire when the finger lifts.
+        // A long press posts a fixed code without reading the field. Returning true consumes the
+        // press, so the normal click does not also fire when the finger lifts.
         mDoLoginByConfigTextView.setOnLongClickListener((v) -> {
             EventBus.getDefault().post(new ConfigCodeLoginEvent("<config-code>"));
-            return false;
+            return true;
         });
 
         return view;
