@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment {
                 // Applies only to APP_TYPE 0 on a phone with the show-current-participant option
                 // at 0. Work type 0 gets the NEW_CURRENT_PARTICIPANT presentation, others get
                 // CURRENT_PARTICIPANT.
-                if (CommonConfig.APP_TYPE == 0 && !AppUtils.isPAD()
+                if (CommonConfig.APP_TYPE == 0 && !AppUtils.isPAD() && mConfigSearch != null
                         && mConfigSearch.index_enable_show_current_select_participant == 0) {// 手机普通版适配
                     if (mConfigUserSign.index_work_type == 0) {
                         mEventBus.post(new PresentationTransporter(PresentationType.NEW_CURRENT_PARTICIPANT));
@@ -341,14 +341,14 @@ public class HomeFragment extends BaseFragment {
                     openCanDrawOverlays();
                     return;
                 }
-                if (mSeverPause) {//开始服务
+                // The flag is flipped before the start or pause call, so a start that falls back
+                // to paused can set it back.
+                mSeverPause = !mSeverPause;
+                if (!mSeverPause) {//开始服务
                     startServer();
                 } else {//点击暂停服务
                     pauseServer();
                 }
-                // The flag is flipped after the start or pause call, so inside those calls it
-                // still holds the old state.
-                mSeverPause = !mSeverPause;
                 break;
         }
     }
@@ -496,7 +496,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void startPageLogic() {
         // Value 1 opens the first configured verification device, and an empty device list reverts
-        // only the UI to paused. Value 0 shows HOME. Any other value does nothing.
+        // the UI and the flag to paused. Value 0 shows HOME. Any other value does nothing.
+        if (mConfigBack == null) {
+            showChooseMeetingDialog();
+            pauseServerUIChange();
+            mSeverPause = true;
+            return;
+        }
         switch (mConfigBack.index_sign_in_success_back_logic) {
             case 1:// 切换到验证页面
                 if (mConfigUserSign.list_device_orders != null && !mConfigUserSign.list_device_orders.isEmpty()) {
@@ -504,6 +510,7 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     ShowUtils.toast("未配置任何验证设备。");
                     pauseServerUIChange();
+                    mSeverPause = true;
                 }
                 break;
             case 0:// 切换到主页面
