@@ -122,19 +122,20 @@ public class SettingAccountFragment extends BaseFragment {
         // created.
         final String tenantId = mLoginUserBean.getTenantId();
         mDBMeetingList = new ArrayList<>();
-        // Reads the stored meetings on an io thread into the list the adapter was built with, so
-        // no setMeetingList is needed. Then, on the main thread, it fills the header and installs
-        // the refresh listener.
-        addDisposable(Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            mDBMeetingList.addAll(mDBMeetingBox.getAll());
-            emitter.onNext(1);
+        // Reads the stored meetings on an io thread. On the main thread they are added to the list
+        // the adapter was built with, so no setMeetingList is needed; then it fills the header and
+        // installs the refresh listener.
+        addDisposable(Observable.create((ObservableOnSubscribe<List<DBMeeting>>) emitter -> {
+            emitter.onNext(mDBMeetingBox.getAll());
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integer -> {
+                .subscribe(meetings -> {
                     // The view may have been destroyed before the read finished.
                     if (mMeetingListRecyclerView == null) {
                         return;
                     }
+                    mDBMeetingList.addAll(meetings);
+                    mMeetingListAdapter.notifyDataSetChanged();
                     updateMeetingInformation();
                     mMeetingListRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
                         @Override
