@@ -387,15 +387,16 @@ public class SettingHardFragment extends BaseFragment implements TextWatcher,
         mConfigHard.string_alias = mDeviceAliasTextView.getText().toString();
         mConfigHard.string_print_font_name = mPrintFontEdit.getText().toString();
         mConfigHard.string_print_font_id = mPrintFontIDEdit.getText().toString();
-        mConfigHard.index_camera_id = mCameraIndexSegment.getSelectedIndex();
+        if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD())
+            mConfigHard.index_camera_id = mCameraIndexSegment.getSelectedIndex();
         mConfigHard.index_printer_type = mPrinterTypeSegment.getSelectedIndex();
         mConfigHard.index_enable_text_center = mTextCenterSegment.getSelectedIndex();
         mConfigHard.index_enable_batch_print = mBatchPrintSegment.getSelectedIndex();
         mConfigHard.index_vbox_type = mEnableVboxSegment.getSelectedIndex();
         mConfigHard.index_camera_preview_rotation  = mPreviewRotation.getSelectedIndex();
         mConfigHard.index_enable_batch_print_repeat_sign = mBatchPrintRepeatSegment.getSelectedIndex();
-        // Brother printer fields are copied back only when APP_TYPE is 1, whatever isPAD returns.
-        if (CommonConfig.APP_TYPE == 1) {
+        // Brother printer fields are copied back only when APP_TYPE is 1 or on a pad.
+        if (CommonConfig.APP_TYPE == 1 || AppUtils.isPAD()) {
             if (!TextUtils.isEmpty(mBrotherPrintAddressText.getText()))
                 mConfigHard.string_brother_print_ip_address = mBrotherPrintAddressText.getText().toString();
             if (!TextUtils.isEmpty(mBrotherPrintTemplateIndexText.getText()))
