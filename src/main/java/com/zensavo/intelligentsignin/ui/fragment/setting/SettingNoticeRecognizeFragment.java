@@ -107,11 +107,13 @@ public class SettingNoticeRecognizeFragment extends BaseNoticeFragment implement
                 mTabLayout.removeAllTabs();
                 mTabLayout.addTab(mTabLayout.newTab().setText("统一识别页面").setTag(0));
             }
-            // 默认选择第一项
-            mTabLayout.getTabAt(0).select();
-            // select() runs before the listener is attached, so onTabSelected is called by hand
-            // once. Attaching the listener afterwards keeps that first refresh from running twice.
-            onTabSelected(mTabLayout.getTabAt(0));
+            if (mTabLayout.getTabCount() > 0) {
+                // 默认选择第一项
+                mTabLayout.getTabAt(0).select();
+                // select() runs before the listener is attached, so onTabSelected is called by hand
+                // once. Attaching the listener afterwards keeps that first refresh from running twice.
+                onTabSelected(mTabLayout.getTabAt(0));
+            }
             mTabLayout.addOnTabSelectedListener(this);
         }
     }
