@@ -191,6 +191,7 @@ public class SettingSignConfigFragment extends BaseFragment implements SegmentCo
         mOutTypeChooseSegment.setSelectedIndex(mConfigUserSign.index_out_type);
         //显示配置 0默认 1只显示缺席
         deviceTypeSegmentControl.setSelectedIndex(mConfigUserSign.index_device_type);
+        mFirstOutDeviceSwitch.setSelectedIndex(mConfigUserSign.index_first_out_device);
         // 根据输出类型显示对应的配置布局
         if (mConfigUserSign.index_out_type == 2 ||
                 mConfigUserSign.index_out_type == 4) {
@@ -198,7 +199,6 @@ public class SettingSignConfigFragment extends BaseFragment implements SegmentCo
             // layouts. Every other type hides all three. saveSignConfig applies the same rule and
             // must be kept in step with this one.
             mFirstOutDeviceLayout.setVisibility(View.VISIBLE);
-            mFirstOutDeviceSwitch.setSelectedIndex(mConfigUserSign.index_first_out_device);
             mGateOpenLayout.setVisibility(View.GONE);
             mGateOutTypeLayout.setVisibility(View.GONE);
         } else if (mConfigUserSign.index_out_type == 6) {
