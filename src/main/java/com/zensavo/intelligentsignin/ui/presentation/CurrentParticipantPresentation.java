@@ -2,6 +2,7 @@ package com.zensavo.intelligentsignin.ui.presentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -69,6 +70,8 @@ public class CurrentParticipantPresentation extends BasePresentation {
 
     private DBParticipant currentParticipant;
 
+    private final Handler mInitRecycleViewHandler = new Handler();
+
     /**
      * Set only by ChangeSelectType. While it is 1, DisplayCurrentUserInformation and SignSuccess
      * are ignored, and DoSearch shows the member list instead of the search icon.
@@ -88,9 +91,9 @@ public class CurrentParticipantPresentation extends BasePresentation {
         mEventBus.register(this);
         initView();
 
-        // Runs one second later. Any removeCallbacksAndMessages(null) on this handler before then
-        // also cancels it, and the list is then left without an adapter or listeners.
-        mPostDelayHandler.postDelayed(this::initRecycleView, 1000);
+        // Runs one second later, on a handler of its own, so clearing mPostDelayHandler does not
+        // cancel it.
+        mInitRecycleViewHandler.postDelayed(this::initRecycleView, 1000);
     }
 
     private void initView() {
@@ -180,8 +183,7 @@ public class CurrentParticipantPresentation extends BasePresentation {
             break;
 
             case RemoveDelay: {
-                // Cancels every pending callback on the handler: the auto-hide timers, and
-                // initRecycleView if it has not run yet.
+                // Cancels every pending callback on the handler: the auto-hide timers.
                 mPostDelayHandler.removeCallbacksAndMessages(null);
             }
             break;
@@ -329,6 +331,7 @@ public class CurrentParticipantPresentation extends BasePresentation {
     protected void onStop() {
         // Clearing the static reference, the pending hide callbacks and the subscription stops
         // anything from touching these views after stop.
+        mInitRecycleViewHandler.removeCallbacksAndMessages(null);
         mMemberRecyclerView = null;
         mPostDelayHandler.removeCallbacksAndMessages(null);
         mEventBus.unregister(this);
