@@ -2,6 +2,7 @@ package com.zensavo.intelligentsignin.ui.presentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -122,6 +123,7 @@ public class NewCurrentParticipantPresentation extends BasePresentation {
 
     //当前用户
     private DBParticipant currentParticipant;
+    private final Handler mInitRecycleViewHandler = new Handler();
     /**
      * 0 is single search (check_single), 1 is group search (check_group and the member list return
      * button). 2 is set only by ChangeSelectType.
@@ -148,14 +150,12 @@ public class NewCurrentParticipantPresentation extends BasePresentation {
         mUpdateHomeDisplay.setPresentationType(PresentationType.PAUSE);
         mEventBus.post(mUpdateHomeDisplay);
 
-        // Starts on the initial layout. This must come before the delayed post below, because
-        // refreshLayout clears pending callbacks.
+        // Starts on the initial layout.
         refreshLayout(true);
 
         // Runs one second later and reads MemberListActivity.mMemberListAdapter at that moment.
-        // refreshLayout removes all pending callbacks, including this one. That is why
-        // refreshLayout(true) above runs before this post.
-        mPostDelayHandler.postDelayed(this::initRecycleView, 1000);
+        // It runs on a handler of its own, so refreshLayout does not remove it.
+        mInitRecycleViewHandler.postDelayed(this::initRecycleView, 1000);
 
         mSearchKeyboard.setEditText(mSearchEditView);
         mSearchKeyboard.setEnterKeyText("Search");
@@ -659,6 +659,7 @@ public class NewCurrentParticipantPresentation extends BasePresentation {
      */
     @Override
     protected void onStop() {
+        mInitRecycleViewHandler.removeCallbacksAndMessages(null);
         mMemberRecyclerView = null;
         mPostDelayHandler.removeCallbacksAndMessages(null);
         mEventBus.unregister(this);
