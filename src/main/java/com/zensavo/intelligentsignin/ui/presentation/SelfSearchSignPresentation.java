@@ -124,6 +124,7 @@ public class SelfSearchSignPresentation extends BasePresentation implements Text
         // email field. These flags keep a later field from taking the keyboard over.
         boolean isMobileUseKeyboard = false;
         boolean isEmailUseKeyboard = false;
+        boolean isWorkIDUseKeyboard = false;
         if (mConfigSearch.index_self_sign_mobile == 0) {
             mSignMobileEditText.setVisibility(View.VISIBLE);
             if (CommonConfig.APP_TYPE == 0) {
@@ -152,13 +153,14 @@ public class SelfSearchSignPresentation extends BasePresentation implements Text
                 mKeyboardView.setEditText(mSignWorkIDEditText);
                 //设置工号输入框光标位置，默认输入框光标不在最后
                 mSignWorkIDEditText.setSelection(mSignWorkIDEditText.getText().toString().length());
+                isWorkIDUseKeyboard = true;
             }
         } else {
             mSignWorkIDEditText.setVisibility(View.GONE);
         }
         if (mConfigSearch.index_self_sign_id_card == 0) {
             mSignIDCardEditText.setVisibility(View.VISIBLE);
-            if (!isMobileUseKeyboard && !isEmailUseKeyboard && CommonConfig.APP_TYPE == 0) {
+            if (!isMobileUseKeyboard && !isEmailUseKeyboard && !isWorkIDUseKeyboard && CommonConfig.APP_TYPE == 0) {
                 mKeyboardView.setEditText(mSignIDCardEditText);
                 //设置身份证输入框光标位置，默认输入框光标不在最后
                 mSignIDCardEditText.setSelection(mSignIDCardEditText.getText().toString().length());
@@ -201,7 +203,7 @@ public class SelfSearchSignPresentation extends BasePresentation implements Text
                 // during this attempt.
                 mPostDelayHandler.removeCallbacksAndMessages(null);
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
+                if (imm != null && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 // A failed check leaves the entered text in place and schedules no reset, so the
