@@ -235,6 +235,7 @@ public class DateUtils {
         } else {
             for (SimpleDateFormat dateFormat : dateFormats) {
                 try {
+                    dateFormat.setTimeZone(TimeZone.getDefault());
                     Date timeUTC = dateFormat.parse(dateStr);
                     if(timeUTC != null) {
                         SimpleDateFormat timeNewFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
