@@ -31,8 +31,9 @@ public class DownloadApkHelper {
                             + File.separator + mNewFileName;
                     InstallUtil.installApk(MainApplication.getInstance(), new File(apkPath));
                     break;
-                case DownloadManager.STATUS_FAILED:
                 case DownloadManager.STATUS_PAUSED:
+                    break;
+                case DownloadManager.STATUS_FAILED:
                     //下载失败
                     DialogHelper.dismissLoadingDialog();
                     ShowUtils.toast("下载失败");
@@ -87,7 +88,6 @@ public class DownloadApkHelper {
                             case DownloadManager.STATUS_PAUSED:
                                 //下载暂停
                                 mDownloadHandler.obtainMessage(DownloadManager.STATUS_PAUSED).sendToTarget();
-                                isDowning = false;
                                 break;
                             case DownloadManager.STATUS_RUNNING:
                                 //正在下载
