@@ -182,7 +182,7 @@ public class LogUtil {
             }
             Log.e(tagName, msg + "," + e.getMessage());
         } else {
-            print(tagName, msg + "," + e.getMessage());
+            print(cls instanceof String ? cls.toString() : cls.getClass().getName(), msg + "," + e.getMessage());
         }
     }
 
@@ -216,6 +216,12 @@ public class LogUtil {
         // always holds the latest path.
         if (mLogUtil == null){
             mLogUtil = new LogUtil(path);
+        } else if (mWriter != null) {
+            try {
+                mWriter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // The path must contain '/'. For "/sdcard/log/a.txt", dirName is "/sdcard/log" and
         // fileName is "/a.txt", keeping its slash.
@@ -260,8 +266,8 @@ public class LogUtil {
                     if(mWriter == null){
                         return ;
                     }
-                    mWriter.write(cls + "   ");
                     mWriter.write(sdf.format(new Date()) + "   ");
+                    mWriter.write(cls + "   ");
                     mWriter.write(msg);
                     mWriter.write("\n");
                     mWriter.flush();
