@@ -176,7 +176,7 @@ public class PresentationConfigUtil {
         if(AppUtils.isPAD()){
             elementIconFont.setText("二维码识别");
             elementIconFont.setTextSize(58);
-            elementIconFont.setLocation(new Location(0, 162,mScreenWidth, 215, mScaleW, mScaleH));
+            elementIconFont.setLocation(new Location(0, 162, mScreenWidth > mScreenHeight ? 1920 : 800, 215, mScaleW, mScaleH));
             elementIconFont.setEnableTextCenter(0);
         }else {
             // The newline splits the non-PAD title over two lines.
@@ -190,10 +190,10 @@ public class PresentationConfigUtil {
         elementIconFont2.setTag("自定义提示");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont2.setTextSize(34);
-            elementIconFont2.setLocation(new Location(0, 905,mScreenWidth, 940, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 905,1920, 940, mScaleW, mScaleH));
         }else {
             elementIconFont2.setTextSize(28);
-            elementIconFont2.setLocation(new Location(0, 784,mScreenWidth, 818, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 784,800, 818, mScaleW, mScaleH));
         }
         elementIconFont2.setElementType(0);
         elementIconFont2.setEnableTextCenter(0);
@@ -248,10 +248,10 @@ public class PresentationConfigUtil {
         elementIconFont.setTag("自定义标题");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont.setTextSize(58);
-            elementIconFont.setLocation(new Location(0, 160,mScreenWidth, 220, mScaleW, mScaleH));
+            elementIconFont.setLocation(new Location(0, 160,1920, 220, mScaleW, mScaleH));
         }else {
             elementIconFont.setTextSize(48);
-            elementIconFont.setLocation(new Location(0, 155,mScreenWidth, 205, mScaleW, mScaleH));
+            elementIconFont.setLocation(new Location(0, 155,800, 205, mScaleW, mScaleH));
         }
 
         elementIconFont.setEnableTextCenter(0);
@@ -263,10 +263,10 @@ public class PresentationConfigUtil {
         elementIconFont2.setTag("自定义提示");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont2.setTextSize(34);
-            elementIconFont2.setLocation(new Location(0, 927,mScreenWidth, 970, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 927,1920, 970, mScaleW, mScaleH));
         }else {
             elementIconFont2.setTextSize(28);
-            elementIconFont2.setLocation(new Location(0, 1016,mScreenWidth, 1046, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 1016,800, 1046, mScaleW, mScaleH));
         }
         elementIconFont2.setEnableTextCenter(0);
         elementIconFont2.setElementType(0);
@@ -332,10 +332,10 @@ public class PresentationConfigUtil {
         elementIconFont2.setTag("自定义提示");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont2.setTextSize(34);
-            elementIconFont2.setLocation(new Location(0, 905,mScreenWidth, 940, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 905,1920, 940, mScaleW, mScaleH));
         }else {
             elementIconFont2.setTextSize(28);
-            elementIconFont2.setLocation(new Location(0, 780,mScreenWidth, 820, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 780,800, 820, mScaleW, mScaleH));
         }
         elementIconFont2.setElementType(0);
         elementIconFont2.setEnableTextCenter(0);
@@ -402,10 +402,10 @@ public class PresentationConfigUtil {
         elementIconFont2.setEnableTextCenter(0);
         if (mScreenWidth > mScreenHeight) {
             elementIconFont2.setTextSize(34);
-            elementIconFont2.setLocation(new Location(0, 905,mScreenWidth, 940, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 905,1920, 940, mScaleW, mScaleH));
         }else {
             elementIconFont2.setTextSize(28);
-            elementIconFont2.setLocation(new Location(0, 780,mScreenWidth, 820, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 780,800, 820, mScaleW, mScaleH));
         }
         elementIconFont2.setElementType(0);
         elementIconFont2.setText("请将胸卡置于下方感应区");
@@ -472,10 +472,10 @@ public class PresentationConfigUtil {
         elementIconFont2.setEnableTextCenter(0);
         if (mScreenWidth > mScreenHeight) {
             elementIconFont2.setTextSize(34);
-            elementIconFont2.setLocation(new Location(0, 905,mScreenWidth, 940, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 905,1920, 940, mScaleW, mScaleH));
         }else {
             elementIconFont2.setTextSize(28);
-            elementIconFont2.setLocation(new Location(0, 780,mScreenWidth, 820, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 780,800, 820, mScaleW, mScaleH));
         }
         elementIconFont2.setElementType(0);
         elementIconFont2.setText("请将胸卡置于下方感应区");
@@ -527,10 +527,10 @@ public class PresentationConfigUtil {
         elementIconFont.setTag("自定义标题");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont.setTextSize(58);
-            elementIconFont.setLocation(new Location(0, 160,mScreenWidth, 220, mScaleW, mScaleH));
+            elementIconFont.setLocation(new Location(0, 160,1920, 220, mScaleW, mScaleH));
         }else {
             elementIconFont.setTextSize(48);
-            elementIconFont.setLocation(new Location(0, 155,mScreenWidth, 205, mScaleW, mScaleH));
+            elementIconFont.setLocation(new Location(0, 155,800, 205, mScaleW, mScaleH));
         }
         elementIconFont.setElementType(0);
         elementIconFont.setEnableTextCenter(0);
@@ -541,10 +541,10 @@ public class PresentationConfigUtil {
         elementIconFont1.setTag("自定义提示");
         if (mScreenWidth > mScreenHeight) {
             elementIconFont1.setTextSize(34);
-            elementIconFont1.setLocation(new Location(0, 937,mScreenWidth, 974, mScaleW, mScaleH));
+            elementIconFont1.setLocation(new Location(0, 937,1920, 974, mScaleW, mScaleH));
         }else {
             elementIconFont1.setTextSize(28);
-            elementIconFont1.setLocation(new Location(0, 1105,mScreenWidth, 1179, mScaleW, mScaleH));
+            elementIconFont1.setLocation(new Location(0, 1105,800, 1179, mScaleW, mScaleH));
         }
         elementIconFont1.setElementType(0);
         elementIconFont1.setEnableTextCenter(0);
@@ -558,10 +558,10 @@ public class PresentationConfigUtil {
             textField.setTextSize(38);
             // In landscape the name field fills the bottom 200 design rows. At a height of 1080
             // that is rows 880 to 1080.
-            textField.setLocation(new Location(70, mScreenHeight-200, 275, mScreenHeight, mScaleW, mScaleH));
+            textField.setLocation(new Location(70, 1080-200, 275, 1080, mScaleW, mScaleH));
         }else {
             textField.setTextSize(30);
-            textField.setLocation(new Location(0, 955,mScreenWidth, 1056, mScaleW, mScaleH));
+            textField.setLocation(new Location(0, 955,800, 1056, mScaleW, mScaleH));
         }
         textField.setEnableTextCenter(0);
         textField.setElementType(0);
@@ -633,7 +633,7 @@ public class PresentationConfigUtil {
             elementTitle.setLocation(new Location(116, 441,887, 526, mScaleW, mScaleH));
             elementTitle.setTextSize(86);
         }else {
-            elementTitle.setLocation(new Location(0, 430,mScreenWidth, 487, mScaleW, mScaleH));
+            elementTitle.setLocation(new Location(0, 430,800, 487, mScaleW, mScaleH));
             elementTitle.setEnableTextCenter(0);
             elementTitle.setTextSize(54);
         }
@@ -651,7 +651,7 @@ public class PresentationConfigUtil {
             elementWelcome.setLocation(new Location(116, 582,486, 642, mScaleW, mScaleH));
         }else {
             elementWelcome.setTextSize(48);
-            elementWelcome.setLocation(new Location(0, 342,mScreenWidth, 392, mScaleW, mScaleH));
+            elementWelcome.setLocation(new Location(0, 342,800, 392, mScaleW, mScaleH));
             elementWelcome.setEnableTextCenter(0);
         }
         elementWelcome.setElementType(0);
@@ -845,7 +845,7 @@ public class PresentationConfigUtil {
         }else {
             elementIconFont2.setTextSize(28);
             elementIconFont2.setEnableTextCenter(0);
-            elementIconFont2.setLocation(new Location(0, 350,mScreenWidth, 390, mScaleW, mScaleH));
+            elementIconFont2.setLocation(new Location(0, 350,800, 390, mScaleW, mScaleH));
         }
         elementIconFont2.setElementType(0);
         elementIconFont2.setText("请确认您的胸卡信息是否正确");
