@@ -18,7 +18,7 @@ public class ShellUtils {
         int result = -1;
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            process = new ProcessBuilder(isRoot ? "su" : "sh").redirectErrorStream(true).start();
             try (DataOutputStream os = new DataOutputStream(process.getOutputStream())) {
                 os.write(command.getBytes());
                 os.writeBytes("\nexit\n");
