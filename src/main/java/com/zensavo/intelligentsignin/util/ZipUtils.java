@@ -25,6 +25,11 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = inZip.getNextEntry()) != null) {
                 File file = new File(outPathString, entry.getName());
+                String basePath = new File(outPathString).getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
