@@ -127,7 +127,7 @@ public class ISPrintManager implements DeviceManager {
                                 markTextTypeface, "PRINT_NAME_EN" + namesENY.size(), val, "#49000000");
                     }
                 }
-                if(!nameBean.getNameEN().equals(nameBean.getName()) &&
+                if(!TextUtils.equals(nameBean.getNameEN(), nameBean.getName()) &&
                         !TextUtils.isEmpty(nameBean.getName())) {
                     String[] names = nameBean.getName().split("\\n");
                     for (String val: names) {
@@ -164,7 +164,7 @@ public class ISPrintManager implements DeviceManager {
                     mPrinterUtil.PTK_DrawPcxGraphics(50, defY + namesENY.get(i),
                             "PRINT_NAME_EN" + (i + 1));
                 }
-                if (!nameBean.getNameEN().equals(nameBean.getName())) {
+                if (!TextUtils.equals(nameBean.getNameEN(), nameBean.getName())) {
                     for (int i = 0; i < namesY.size(); i++) {
                         mPrinterUtil.PTK_DrawPcxGraphics(50, defY + namesY.get(i),
                                 "PRINT_NAME" + (i + 1));
