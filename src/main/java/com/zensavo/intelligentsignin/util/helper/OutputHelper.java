@@ -341,7 +341,7 @@ public class OutputHelper {
         // number.
         if (!"tester@mail.example".equals(dbParticipant.getEmail())) {
             // A network card number is requested only for a participant who has already signed in
-            // and when the reserved-card option is not 1; in every other case the stored data is
+            // and has no new number yet in this run, and when the reserved-card option is not 1; in every other case the stored data is
             // printed unchanged.
             if (mHasSign && ConfigHelper.getInstance().getConfigUserSign().index_enable_reserved_card != 1) {
                 createCardNoByNet(new Callback() {
@@ -380,6 +380,7 @@ public class OutputHelper {
                                     mDBParticipantBox.put(dbParticipant);
                                     emitter.onNext(request);
                                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(request -> {
+                                    mHasSign = false;
                                     APIManager.getInstance().updateUser(request, null);
                                     ISPrintManager.getInstance().print(dbParticipant);
                                 });
@@ -388,6 +389,7 @@ public class OutputHelper {
                                 ISPrintManager.getInstance().print(dbParticipant);
                             }
                         } else {
+                            response.close();
                             dbParticipant.setIdCode(createCardNo(dbParticipant));
                             ISPrintManager.getInstance().print(dbParticipant);
                         }
@@ -412,7 +414,12 @@ public class OutputHelper {
             mHandler.postDelayed(() -> resultDeviceOutput(dbParticipant, "写入失败", 1, false), 5000);
             //写IC卡
             ISIdentificationManager.getInstance().close();
-            ISIdentificationManager.getInstance().openWithWrite(createCardNo(dbParticipant));
+            String cardNo = createCardNo(dbParticipant);
+            if (TextUtils.isEmpty(cardNo)) {
+                resultDeviceOutput(dbParticipant, "写入失败", 1, false);
+                return;
+            }
+            ISIdentificationManager.getInstance().openWithWrite(cardNo);
         }
     }
 
@@ -519,14 +526,12 @@ public class OutputHelper {
                 // An empty message marks a failure raised before any output, such as cancelling
                 // the repeat sign-in prompt, so no alert is shown.
                 if (TextUtils.isEmpty(msg)) {//输出前判断, 此时有异常，直接跳过
-                    mParticipantIndex += 1;
                     doNextParticipant();
                 } else {
                     // The alert lets the operator skip, stop or retry; without notice dialogs the
                     // participant is skipped silently.
                     if (mEnableShowNoticeDialog) showAlterDialog(msg);
                     else {
-                        mParticipantIndex += 1;
                         doNextParticipant();
                     }
                 }
@@ -540,7 +545,6 @@ public class OutputHelper {
         confirmDialog.setCancelable(false);
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setPositiveButton("跳过", v -> {
-            mParticipantIndex += 1;
             mJumpCount += 1;
             doNextParticipant();
         });
@@ -621,8 +625,8 @@ public class OutputHelper {
         // A new card number is assigned only when the reserved-card option is 0; otherwise the
         // stored id code is returned as it is, and it may be empty.
         if (ConfigHelper.getInstance().getConfigUserSign().index_enable_reserved_card == 0) {
-            // A participant who has already signed in always gets a fresh number, even if one is
-            // already stored.
+            // A participant who has already signed in gets one fresh number, even if one is
+            // already stored; the flag is then cleared so the run's later devices reuse it.
             if (mHasSign) {//发新卡号
                 Log.e("======", "配发新卡号 ");
                 AvailableNOData availableNOData = mSession.getICCardNo();
@@ -635,8 +639,7 @@ public class OutputHelper {
                     String oldCardNO = dbParticipant.getIdCode();
                     if (newCardNo > availableNOData.getEndNO()) {
                         // Clearing every pending handler callback here also cancels the five
-                        // second IC write timeout, so no second write failure is reported after
-                        // this toast.
+                        // second IC write timeout; the IC write reports the failure itself.
                         mHandler.removeCallbacksAndMessages(null);
                         DialogHelper.dismissLoadingDialog();
                         ISIdentificationManager.getInstance().close();
@@ -669,6 +672,7 @@ public class OutputHelper {
                     // The number is returned at once, while the counter save, the local
                     // participant update and the server calls run later on the io and main
                     // threads.
+                    mHasSign = false;
                     return newCardNo + "";
                 } else {
                     ShowUtils.toast("未找到预留卡信息");
