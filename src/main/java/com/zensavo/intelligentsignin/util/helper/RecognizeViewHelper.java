@@ -97,6 +97,8 @@ public class RecognizeViewHelper implements View.OnTouchListener {
      */
     private TextView mResultNextTextView;
     private TextView mResultErrorTextView;
+    private TextView mDateTextView;
+    private TextView mSignPointTextView;
 
     @SuppressLint("CheckResult")
     public void makeView(RelativeLayout container, int currentIndex) {
@@ -255,7 +257,9 @@ public class RecognizeViewHelper implements View.OnTouchListener {
         } else {
             color = "#" + color;
         }
-        textView.setTextColor(Color.parseColor(color));
+        if (!TextUtils.isEmpty(color)) {
+            textView.setTextColor(Color.parseColor(color));
+        }
         // A value of 0 means no line limit. Otherwise long text is cut in the middle.
         if (element.getTextMaxLines() != 0) {
             textView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -400,7 +404,7 @@ public class RecognizeViewHelper implements View.OnTouchListener {
                 } else if (!TextUtils.isEmpty(smkElementText.getElement().getSmarketCustomFieldName())) {
                     JSONObject jsonObject = JSON.parseObject(dbParticipant.getCustomFields());
                     if (jsonObject != null) {
-                        Log.e("MWC22222222:", jsonObject.getString(smkElementText.getElement().getSmarketCustomFieldName()));
+                        Log.e("MWC22222222:", String.valueOf(jsonObject.getString(smkElementText.getElement().getSmarketCustomFieldName())));
                         smkElementText.getTextView().setText(jsonObject.getString(smkElementText.getElement().getSmarketCustomFieldName()));
                     }
                 }
@@ -437,6 +441,12 @@ public class RecognizeViewHelper implements View.OnTouchListener {
      * right edge.
      */
     private void createSignPointTextView(RelativeLayout container, DBMeetingSyncInformation dbMeetingSyncInformation) {
+        if (mDateTextView != null) {
+            container.removeView(mDateTextView);
+        }
+        if (mSignPointTextView != null) {
+            container.removeView(mSignPointTextView);
+        }
         RelativeLayout.LayoutParams dateLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         dateLayoutParams.setMargins(0, LocalDisplay.dp2px(20), LocalDisplay.dp2px(20), 0);
         dateLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -446,6 +456,7 @@ public class RecognizeViewHelper implements View.OnTouchListener {
         dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
         dateTextView.setLayoutParams(dateLayoutParams);
         container.addView(dateTextView);
+        mDateTextView = dateTextView;
         RelativeLayout.LayoutParams signPointLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
         signPointLayoutParams.setMargins(0, LocalDisplay.dp2px(50), LocalDisplay.dp2px(20), 0);
         signPointLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -455,6 +466,7 @@ public class RecognizeViewHelper implements View.OnTouchListener {
         signPointTextVew.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20f);
         signPointTextVew.setLayoutParams(signPointLayoutParams);
         container.addView(signPointTextVew);
+        mSignPointTextView = signPointTextVew;
     }
 
     public void hideElement() {
@@ -597,7 +609,7 @@ public class RecognizeViewHelper implements View.OnTouchListener {
                 if (mCurrentElementList != null) {
                     // Finds the element by matching the view's tag to the element's tag. Text
                     // views get that tag in createCustomTextView.
-                    Optional<Element> elementOptional = mCurrentElementList.stream().filter(element -> element.getTag().equals(v.getTag().toString())).findFirst();
+                    Optional<Element> elementOptional = mCurrentElementList.stream().filter(element -> v.getTag() != null && element.getTag().equals(v.getTag().toString())).findFirst();
                     if (elementOptional.isPresent()) {
                         Element element = elementOptional.get();
                         // Converts screen pixels back to design coordinates. For example, left 50
