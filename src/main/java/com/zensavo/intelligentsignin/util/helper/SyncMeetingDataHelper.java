@@ -197,7 +197,8 @@ public class SyncMeetingDataHelper {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((o -> {
             startSync();
         }), (throwable -> {
-            startSync();
+            throwable.printStackTrace();
+            updateStatus(-1);
         })));
     }
 
@@ -227,7 +228,8 @@ public class SyncMeetingDataHelper {
 
                                 @Override
                                 public void onRequestFail(Throwable throwable) {
-
+                                    throwable.printStackTrace();
+                                    updateStatus(-1);
                                 }
                             }));
                         } else {
@@ -243,7 +245,8 @@ public class SyncMeetingDataHelper {
 
                                 @Override
                                 public void onRequestFail(Throwable throwable) {
-
+                                    throwable.printStackTrace();
+                                    updateStatus(-1);
                                 }
                             }));
                         }
@@ -252,7 +255,8 @@ public class SyncMeetingDataHelper {
 
                 @Override
                 public void onRequestFail(Throwable throwable) {
-
+                    throwable.printStackTrace();
+                    updateStatus(-1);
                 }
             }));
         }
@@ -498,13 +502,13 @@ public class SyncMeetingDataHelper {
             WifiInfo wifiInfo = DeviceUtil.getWifiInfor();
             if (!"<unknown ssid>".equals(wifiInfo.getSSID())) {
                 String level = "无";
-                if (wifiInfo.getRssi() > -50 && wifiInfo.getRssi() < 0) {//最强
+                if (wifiInfo.getRssi() >= -50 && wifiInfo.getRssi() < 0) {//最强
                     level = "最强";
-                } else if (wifiInfo.getRssi() > -70 && wifiInfo.getRssi() < -50) {//较强
+                } else if (wifiInfo.getRssi() >= -70 && wifiInfo.getRssi() < -50) {//较强
                     level = "较强";
-                } else if (wifiInfo.getRssi() > -80 && wifiInfo.getRssi() < -70) {//较弱
+                } else if (wifiInfo.getRssi() >= -80 && wifiInfo.getRssi() < -70) {//较弱
                     level = "较弱";
-                } else if (wifiInfo.getRssi() > -100 && wifiInfo.getRssi() < -80) {//微弱
+                } else if (wifiInfo.getRssi() >= -100 && wifiInfo.getRssi() < -80) {//微弱
                     level = "微弱";
                 }
                 status.setWifiDetail("Wifi名称：" + wifiInfo.getSSID() + " 信号强度：" + level);
@@ -862,7 +866,7 @@ public class SyncMeetingDataHelper {
             while (mDBParticipantBox.query().equal(DBParticipant_.isDeleted, 1).or().equal(DBParticipant_.isEcard, "Y", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count() > 0) {
                 List<DBCheckInHistory> list = mDBCheckInHistoryBox.query()
                         .in(DBCheckInHistory_.contactId, mDBParticipantBox.query().equal(DBParticipant_.isDeleted, 1).or().equal(DBParticipant_.isEcard, "Y", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findIds())
-                        .build().find(0, 5000);
+                        .build().find();
 
                 for (DBCheckInHistory history : list) {
                     history.setSigningPointId(-1);
