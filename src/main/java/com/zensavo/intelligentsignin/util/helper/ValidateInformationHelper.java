@@ -21,6 +21,7 @@ import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -156,8 +157,9 @@ public class ValidateInformationHelper {
 
         // 按名单通行，检查通行点列表
         if (!TextUtils.isEmpty(meetingInformation.getLimitMode()) && "byList".equals(meetingInformation.getLimitMode())) {
-            // The passage check is a substring test on the participant's passage string.
-            if (!dbParticipant.getPassage().contains("" + meetingInformation.getPassageID())) {
+            // The passage check looks for the whole ID, not bordered by other digits, in the participant's passage string.
+            if (!Pattern.compile("(^|\\D)" + Pattern.quote("" + meetingInformation.getPassageID()) + "(\\D|$)")
+                    .matcher(dbParticipant.getPassage()).find()) {
                 return new AccessValidateResult(1, dbParticipant);
             }
         }
