@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +163,7 @@ public class ChooseSignPointView extends LinearLayout implements SignPointAdapte
                 }, throwable -> {
                     // OnError
                     DialogHelper.dismissLoadingDialog();
+                    Toast.makeText(getContext(), "签到点数据加载失败", Toast.LENGTH_SHORT).show();
                 });
     }
 
@@ -395,7 +397,7 @@ public class ChooseSignPointView extends LinearLayout implements SignPointAdapte
             mDBMeetingSyncInformation.setPassageUserTypes("");
         }
         // 未选择时记为-1
-        mDBMeetingSyncInformation.setSignGroupID(mSelectContentGroup != null ? Integer.parseInt(mSelectContentGroup.getGroupId()) : -1);
+        mDBMeetingSyncInformation.setSignGroupID(mSelectContentGroup != null && !TextUtils.isEmpty(mSelectContentGroup.getGroupId()) ? Integer.parseInt(mSelectContentGroup.getGroupId()) : -1);
         mDBMeetingSyncInformation.setSignPointID(mSelectGroupItem != null ? Integer.parseInt(mSelectGroupItem.getSigningPointId()) : -1);
         mDBMeetingSyncInformation.setPassageID(mSelectPassage != null ? Integer.parseInt(mSelectPassage.getPassageId()) : -1);
 
