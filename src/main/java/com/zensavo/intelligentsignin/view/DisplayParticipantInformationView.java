@@ -49,6 +49,7 @@ import io.objectbox.Box;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class DisplayParticipantInformationView extends LinearLayout {
     private Box<DBCheckInHistory> mDBCheckInHistoryBox;
     private Box<DBParticipant> mDBParticipantBox;
     private boolean mIsHome = false;
+    private Disposable mSignCountDisposable;
     private EventBus mEventBus;
     public static String mCopyCollarCardHolder;
 
@@ -188,12 +190,14 @@ public class DisplayParticipantInformationView extends LinearLayout {
         // The participant is stored even when null, so onClick ignores clicks and the edit dialogs
         // open for the current person.
         mCurrentParticipant = participant;
+        if (mSignCountDisposable != null)
+            mSignCountDisposable.dispose();
         if (participant != null) {
 
             if (post)
                 mEventBus.post(new InteractiveB2F(InteractiveType.DisplayCurrentUserInformation, participant));
             //签到次数
-            Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
+            mSignCountDisposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                         int value;
                         // Meeting type 0 counts check-ins at this signing point. Any other type
                         // counts them across the sign group.
