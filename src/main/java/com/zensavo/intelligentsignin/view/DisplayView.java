@@ -74,6 +74,7 @@ public class DisplayView extends LinearLayout {
             // styleable indices: 1 = title, 0 = content
             mTitle = attributesArray.getString(1);
             mContent = attributesArray.getString(0);
+            attributesArray.recycle();
         }
         // This also runs without attributes. A null content then hides the whole row until
         // setContent or setContentWithEmpty supplies text.
