@@ -187,9 +187,10 @@ public class EditCollarCardDialog extends BaseDialog {
                                     }
                                 });
                             }, error ->{
-                                // An error in the io-thread step only removes the loading dialog;
-                                // this dialog stays open and nothing is sent.
+                                // An error in the io-thread step removes the loading dialog and
+                                // shows a message; this dialog stays open and nothing is sent.
                                 DialogHelper.dismissLoadingDialog();
+                                ShowUtils.toast("保存失败！");
                             });
                 }else{
                     // No participant: the event carries no contactId, and nothing is written to
