@@ -327,13 +327,13 @@ public class ElementSettingDialog extends BaseDialog implements SegmentControl.O
                 mTextSizeCustom.setText(String.valueOf(mElement.getTextSize()));
         }
 
-        // The listener is attached and a selection is made only when a color is stored. With an
-        // empty color, the control keeps its layout default.
+        // The listener is always attached, but a selection is made only when a color is stored.
+        // With an empty color, the control keeps its layout default.
+        mTextColor.setOnSegmentControlClickListener(this);
         if (!TextUtils.isEmpty(mElement.getTextColor())) {
-            mTextColor.setOnSegmentControlClickListener(this);
             // Only the last six characters are compared, so "#FFFFFF" and "FFFFFFFF" both select
             // index 0.
-            String textColor = mElement.getTextColor().substring(mElement.getTextColor().length() - 6);
+            String textColor = mElement.getTextColor().substring(Math.max(0, mElement.getTextColor().length() - 6));
             switch (textColor) {
                 case "FFFFFF":
                     mTextColor.setSelectedIndex(0);
@@ -451,6 +451,7 @@ public class ElementSettingDialog extends BaseDialog implements SegmentControl.O
                 // mIndex is the position passed in at construction, so reset returns the stacking
                 // index to it.
                 mElement.setViewIndex(mIndex);
+                mElementIndexName.setText(String.valueOf(mIndex));
                 mElementIndexReset.setVisibility(View.GONE);
                 break;
             case R.id.clearBackgroundTextView:
@@ -741,6 +742,7 @@ public class ElementSettingDialog extends BaseDialog implements SegmentControl.O
         singleChoiceDialog.setItems(strings, (dialogInterface, i) -> {
             mElementIndexReset.setVisibility(View.VISIBLE);
             mElement.setViewIndex(i);
+            mElementIndexName.setText(String.valueOf(i));
         });
         singleChoiceDialog.show();
     }
