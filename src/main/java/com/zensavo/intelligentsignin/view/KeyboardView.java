@@ -132,6 +132,7 @@ public class KeyboardView extends LinearLayout {
         isSmallLetter = true;
         isNumber = false;
         smallLetter();
+        mBigButton.setBackgroundResource(R.mipmap.keyboard_small);
         mNumberButton.setText("123");
     }
 
@@ -295,6 +296,10 @@ public class KeyboardView extends LinearLayout {
                 }
                 break;
             case R.id.letterBigButton:
+                // Number and symbol keys have no case, so the shift key does nothing in number mode.
+                if (isNumber) {
+                    break;
+                }
                 // The layout is applied from the old value first and the flag is flipped
                 // afterwards. After the flip it describes the case now on screen.
                 if (isSmallLetter) {
