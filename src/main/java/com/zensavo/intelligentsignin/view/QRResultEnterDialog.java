@@ -220,6 +220,13 @@ public class QRResultEnterDialog extends BaseDialog {
                             dismiss();
                         }
                     });
+                }, throwable -> {
+                    DialogHelper.dismissLoadingDialog();
+                    ShowUtils.toast("绑定失败！");
+                    if (mBindResultListener != null) {
+                        mBindResultListener.bindComplete(false, "");
+                    }
+                    dismiss();
                 });
     }
 
