@@ -231,6 +231,9 @@ public class RemarkDialog extends BaseDialog {
                                 }
                             }
                     );
+                }, throwable -> {
+                    ShowUtils.toast("保存失败");
+                    DialogHelper.dismissLoadingDialog();
                 });
                 break;
         }
