@@ -186,6 +186,9 @@ public class ShowSignDataDialog extends Dialog {
             } else {
                 mEmptyView.setVisibility(View.VISIBLE);
             }
+        }, throwable -> {
+            throwable.printStackTrace();
+            mEmptyView.setVisibility(View.VISIBLE);
         });
     }
 
