@@ -116,6 +116,9 @@ public class UpdateParticipantDialog extends BaseDialog {
    */
   private void updateView() {
     if (mDBParticipant != null) {
+      mNameEditText.removeTextChangedListener(mNameTextWatcher);
+      mNameENEditText.removeTextChangedListener(mNameENTextWatcher);
+      mCompanyEditText.removeTextChangedListener(mCompanyTextWatcher);
       //显示信息
       mNameEditText.setText(Commons.getName(mDBParticipant).getName());
       mNameENEditText.setText(Commons.getName(mDBParticipant).getNameEN());
@@ -269,6 +272,9 @@ public class UpdateParticipantDialog extends BaseDialog {
   private void confirmUpdate(Long contactId) {
     //显示对话框
     DialogHelper.showLoadingDialog(mContext);
+    final String nameText = mNameEditText.getText().toString();
+    final String nameEnText = mNameENEditText.getText().toString();
+    final String companyText = mCompanyEditText.getText().toString();
     //更新本地数据库
     Observable.create(
             (ObservableEmitter<UpdateUserRequest> e) -> {
@@ -292,38 +298,38 @@ public class UpdateParticipantDialog extends BaseDialog {
               List<UpdateUserFormData> updateUserFormDataList = new ArrayList<>();
               // An empty field adds nothing to the request and leaves the stored value and custom
               // field as they were, so a field cannot be cleared from here.
-              if (!TextUtils.isEmpty(mNameEditText.getText())) {
+              if (!TextUtils.isEmpty(nameText)) {
                 cardName = new UpdateUserFormData();
                 cardName.setFieldName(HuaWeiCustomField.CARD_NAME);
-                cardName.setValue(mNameEditText.getText().toString());
+                cardName.setValue(nameText);
               }
-              if (!TextUtils.isEmpty(mNameENEditText.getText())) {
+              if (!TextUtils.isEmpty(nameEnText)) {
                 cardNameEn = new UpdateUserFormData();
                 cardNameEn.setFieldName("m_cardCustNameEn");
-                cardNameEn.setValue(mNameENEditText.getText().toString());
+                cardNameEn.setValue(nameEnText);
               }
-              if (!TextUtils.isEmpty(mCompanyEditText.getText())) {
+              if (!TextUtils.isEmpty(companyText)) {
                 cardCompany = new UpdateUserFormData();
                 cardCompany.setFieldName(HuaWeiCustomField.CARD_COMPANY);
-                cardCompany.setValue(mCompanyEditText.getText().toString());
+                cardCompany.setValue(companyText);
               }
               if (cardName != null) {
                 //更新本地数据库
-                mDBParticipant.setCardName(mNameEditText.getText().toString());
+                mDBParticipant.setCardName(nameText);
                 json.put(HuaWeiCustomField.CARD_NAME, mDBParticipant.getCardName());
                 //加入数据提交列表
                 updateUserFormDataList.add(cardName);
               }
               if (cardNameEn != null) {
                 //更新本地数据库
-                mDBParticipant.setCardNameEn(mNameENEditText.getText().toString());
+                mDBParticipant.setCardNameEn(nameEnText);
                 json.put("m_cardCustNameEn", mDBParticipant.getCardNameEn());
                 //加入数据提交列表
                 updateUserFormDataList.add(cardNameEn);
               }
               if (cardCompany != null) {
                 //更新本地数据库
-                mDBParticipant.setCardCompany(mCompanyEditText.getText().toString());
+                mDBParticipant.setCardCompany(companyText);
                 json.put(HuaWeiCustomField.CARD_COMPANY, mDBParticipant.getCardCompany());
                 //加入数据提交列表
                 updateUserFormDataList.add(cardCompany);
@@ -384,6 +390,10 @@ public class UpdateParticipantDialog extends BaseDialog {
                           UpdateParticipantDialog.this.dismiss();
                         }
                       });
+            },
+            throwable -> {
+              ShowUtils.toast("失败！" + throwable.getMessage());
+              DialogHelper.dismissLoadingDialog();
             });
   }
 
@@ -643,6 +653,14 @@ public class UpdateParticipantDialog extends BaseDialog {
         break;
       default:
         break;
+    }
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (!mEventBus.isRegistered(this)) {
+      mEventBus.register(this);
     }
   }
 
