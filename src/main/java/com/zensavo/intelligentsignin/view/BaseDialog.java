@@ -36,15 +36,15 @@ public class BaseDialog extends Dialog {
 		try {
 			// 判断获取的view是否为输入框EditText的实例。如果为true则是输入框，否则为其它控件。
 			if (v instanceof EditText) {
-				// These are the window coordinates of the field's top-left corner, and the touch
+				// These are the screen coordinates of the field's top-left corner, and the touch
 				// is compared against the field bounds built from them.
 				int[] l = {0, 0};
-				v.getLocationInWindow(l);
+				v.getLocationOnScreen(l);
 				int left = l[0];
 				int top = l[1];
 				int right = left + v.getWidth();
 				int bottom = top + v.getHeight();
-				if (event.getRawX() < left || event.getRawX() > right || event.getY() < top || event.getRawY() > bottom) {
+				if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top || event.getRawY() > bottom) {
 					// 点击位置在输入框之外时隐藏输入法
 					IBinder token = v.getWindowToken();
 					InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
