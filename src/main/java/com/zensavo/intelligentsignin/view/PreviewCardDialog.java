@@ -63,7 +63,7 @@ public class PreviewCardDialog extends BaseDialog {
         // colours only the name, at 39.
         if ("blue".equalsIgnoreCase(participant.getBadgeColor())) {
             addRows(nameRows, nameBean.getNameEN(), 33, markTextTypeface);
-            if (!nameBean.getNameEN().equals(nameBean.getName())) {
+            if (!TextUtils.equals(nameBean.getNameEN(), nameBean.getName())) {
                 addRows(nameRows, nameBean.getName(), 33, markTextTypeface);
             }
         } else {
