@@ -2,6 +2,7 @@ package com.zensavo.intelligentsignin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -433,6 +434,16 @@ public class MemberListActivityTest {
             change(50022, p -> p.setBadgeColor("Green"));
         });
         tap(list.findViewById(R.id.searchTypeSegmentControl), 1, 3);
+        // with both keys empty the list shows nobody, and select-all outputs nobody
+        DisplayParticipantInformationView.mCopyCollarCardHolder = "李经理";
+        list.findViewById(R.id.selectAll).performClick();
+        AppHost.waitFor(() -> true);
+        list.findViewById(R.id.doBatchOutputTextView).performClick();
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null && "暂无可批量打印的人员".equals(toast()));
+        assertNull(JobFixture.dialog(ConfirmDialog.class));
+        list.findViewById(R.id.selectAll).performClick();
+        AppHost.waitFor(() -> true);
+        DisplayParticipantInformationView.mCopyCollarCardHolder = null;
         search("", "蓝海", "王芳", "赵敏", "孙杰", "何雪", "宋佳");
         // the manager collecting the badges
         list.findViewById(R.id.editCardHolder).performClick();

@@ -19,6 +19,7 @@ import com.zensavo.intelligentsignin.host.LocalServer;
 import com.zensavo.intelligentsignin.ui.activity.MainActivity;
 import com.zensavo.intelligentsignin.ui.activity.MemberListActivity;
 import com.zensavo.intelligentsignin.util.AppUtils;
+import com.zensavo.intelligentsignin.util.helper.ConfigHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -76,6 +78,17 @@ public class GuestPagesTest {
         click(startOrPause);
         assertTrue(AppHost.guestScreen() instanceof HomePresentation);
         assertEquals("暂停服务", startOrPause.getText().toString());
+
+        // to open the first device with none set, a start stays paused, and the next tap tries again
+        ConfigHelper.getInstance().getConfigBack().index_sign_in_success_back_logic = 1;
+        ConfigHelper.getInstance().getConfigUserSign().list_device_orders.clear();
+        click(startOrPause);
+        click(startOrPause);
+        assertEquals("开始服务", startOrPause.getText().toString());
+        ShadowToast.reset();
+        click(startOrPause);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("开始服务", startOrPause.getText().toString());
     }
 
     @Test
@@ -96,6 +109,10 @@ public class GuestPagesTest {
         assertTrue(AppHost.guestScreen() instanceof NewCurrentParticipantPresentation);
         Intent intent = shadowOf(mController.get()).getNextStartedActivityForResult().intent;
         mMemberList = Robolectric.buildActivity(MemberListActivity.class, intent).setup();
+        // a search within the panel's first second leaves its list set up
+        click(mMemberList.get().findViewById(R.id.doSearchImageView));
+        AppHost.advance(Duration.ofSeconds(1));
+        assertNotNull(NewCurrentParticipantPresentation.mMemberRecyclerView.getLayoutManager());
         // select-all on the member list is mirrored on the guest panel, with its count
         CheckBox guestSelectAll = AppHost.guestScreen().findViewById(R.id.memberCheckBox);
         TextView total = AppHost.guestScreen().findViewById(R.id.txt_member_total);

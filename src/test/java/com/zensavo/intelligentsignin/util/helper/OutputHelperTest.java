@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The output rules: the device chain per output type, the access check, the card number from the reserved range. */
@@ -205,6 +206,13 @@ public class OutputHelperTest {
         output(50002);
         finish(3);
         assertTrue(checkedIn(50002));
+
+        // in a batch, the one declined is passed over and the next one still signs
+        OutputHelper.getInstance().startOutputByConfig(mMain.get(), Arrays.asList(50001L, 50003L), mInformation, 8, false, true);
+        AppHost.waitFor(() -> JobFixture.dialog(ConfirmDialog.class) != null && dialogMessage().equals("您已签到，是否继续签到?"));
+        JobFixture.dialog(ConfirmDialog.class).findViewById(R.id.negativeFrame).performClick();
+        finish(4);
+        assertTrue(checkedIn(50003));
     }
 
     @Test

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The sync's rules: paging, removal of deleted participants, the steps per sync type, the session re-login. */
+/** The sync's rules: paging, removal of deleted participants, the steps per sync type, the session re-login and its failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-normal-land")
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -118,6 +118,11 @@ public class SyncMeetingDataHelperTest {
         sync(20001, SyncType.INIT);
         assertNotEquals("expired", new Session().getLoginUserInfor().getSession());
         assertEquals(24, participants(20001));
+
+        // with the services down the session check fails, and the sync ends as failed
+        mServer.stop();
+        List<Integer> codes = sync(20001, SyncType.INIT);
+        assertEquals(-1, (int) codes.get(codes.size() - 1));
     }
 
     @Test
