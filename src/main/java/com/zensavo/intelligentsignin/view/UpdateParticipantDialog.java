@@ -528,93 +528,93 @@ public class UpdateParticipantDialog extends BaseDialog {
   /**
    * 创建更新数据
    *
-   * @param rcf1 RCF1
-   * @param rnc  RNC
-   * @param rne1 RNE
-   * @param bco  Color
-   * @param cb   CNBG
-   * @param btt  Big Type
-   * @param st   Small Type
-   * @param fda  Data List
-   * @param db   DB Participant
+   * @param roleCode RCF1
+   * @param roleNameCn  RNC
+   * @param roleNameEn RNE
+   * @param badgeColor  Color
+   * @param cnbg   CNBG
+   * @param bigRoleType  Big Type
+   * @param roleType   Small Type
+   * @param formDataList  Data List
+   * @param participant   DB Participant
    */
   @SuppressLint("CheckResult")
   private void createUpdateData(
-      String rcf1,
-      String rnc,
-      String rne1,
-      String bco,
-      String cb,
-      String btt,
-      String st,
-      List<UpdateUserFormData> fda,
-      DBParticipant db,
+      String roleCode,
+      String roleNameCn,
+      String roleNameEn,
+      String badgeColor,
+      String cnbg,
+      String bigRoleType,
+      String roleType,
+      List<UpdateUserFormData> formDataList,
+      DBParticipant participant,
       JSONObject json) {
     // Each field is set in three places with the same value: the request item, the participant
     // setter, and the custom fields json. A field changed in one place should be changed in all
     // three.
-    UpdateUserFormData re1 = new UpdateUserFormData();
-    UpdateUserFormData rn1 = new UpdateUserFormData();
-    UpdateUserFormData re2 = new UpdateUserFormData();
-    UpdateUserFormData bc = new UpdateUserFormData();
-    UpdateUserFormData cbg = new UpdateUserFormData();
-    UpdateUserFormData btti = new UpdateUserFormData();
-    UpdateUserFormData sti = new UpdateUserFormData();
-    UpdateUserFormData ssi = new UpdateUserFormData();
+    UpdateUserFormData roleCodeItem = new UpdateUserFormData();
+    UpdateUserFormData roleNameCnItem = new UpdateUserFormData();
+    UpdateUserFormData roleNameEnItem = new UpdateUserFormData();
+    UpdateUserFormData badgeColorItem = new UpdateUserFormData();
+    UpdateUserFormData cnbgItem = new UpdateUserFormData();
+    UpdateUserFormData bigRoleTypeItem = new UpdateUserFormData();
+    UpdateUserFormData roleTypeItem = new UpdateUserFormData();
+    UpdateUserFormData signInSourceItem = new UpdateUserFormData();
 
 
-    re1.setFieldName(HuaWeiCustomField.ROLE_CODE);
-    re1.setValue(rcf1);
-    db.setRoleCode(rcf1);
-    json.put(HuaWeiCustomField.ROLE_CODE,rcf1);
+    roleCodeItem.setFieldName(HuaWeiCustomField.ROLE_CODE);
+    roleCodeItem.setValue(roleCode);
+    participant.setRoleCode(roleCode);
+    json.put(HuaWeiCustomField.ROLE_CODE,roleCode);
 
-    rn1.setFieldName(HuaWeiCustomField.ROLE_NAME_CN);
-    rn1.setValue(rnc);
-    db.setRoleNameCn(rnc);
-    json.put(HuaWeiCustomField.ROLE_NAME_CN,rnc);
+    roleNameCnItem.setFieldName(HuaWeiCustomField.ROLE_NAME_CN);
+    roleNameCnItem.setValue(roleNameCn);
+    participant.setRoleNameCn(roleNameCn);
+    json.put(HuaWeiCustomField.ROLE_NAME_CN,roleNameCn);
 
-    re2.setFieldName(HuaWeiCustomField.ROLE_NAME_EN);
-    re2.setValue(rne1);
-    db.setRoleNameEn(rne1);
-    json.put(HuaWeiCustomField.ROLE_NAME_EN,rne1);
+    roleNameEnItem.setFieldName(HuaWeiCustomField.ROLE_NAME_EN);
+    roleNameEnItem.setValue(roleNameEn);
+    participant.setRoleNameEn(roleNameEn);
+    json.put(HuaWeiCustomField.ROLE_NAME_EN,roleNameEn);
 
-    bc.setFieldName(HuaWeiCustomField.BADGE_COLOR);
-    bc.setValue(bco);
-    db.setBadgeColor(bco);
-    json.put(HuaWeiCustomField.BADGE_COLOR,bco);
+    badgeColorItem.setFieldName(HuaWeiCustomField.BADGE_COLOR);
+    badgeColorItem.setValue(badgeColor);
+    participant.setBadgeColor(badgeColor);
+    json.put(HuaWeiCustomField.BADGE_COLOR,badgeColor);
 
-    cbg.setFieldName(HuaWeiCustomField.CNBG);
-    cbg.setValue(cb);
-    db.setCNBG(cb);
-    json.put(HuaWeiCustomField.CNBG,cb);
+    cnbgItem.setFieldName(HuaWeiCustomField.CNBG);
+    cnbgItem.setValue(cnbg);
+    participant.setCNBG(cnbg);
+    json.put(HuaWeiCustomField.CNBG,cnbg);
 
-    btti.setFieldName(HuaWeiCustomField.BIG_ROLE_TYPE);
-    btti.setValue(btt);
-    db.setBigRoleType(btt);
-    json.put(HuaWeiCustomField.BIG_ROLE_TYPE,btt);
+    bigRoleTypeItem.setFieldName(HuaWeiCustomField.BIG_ROLE_TYPE);
+    bigRoleTypeItem.setValue(bigRoleType);
+    participant.setBigRoleType(bigRoleType);
+    json.put(HuaWeiCustomField.BIG_ROLE_TYPE,bigRoleType);
 
-    sti.setFieldName(HuaWeiCustomField.ROLE_TYPE);
-    sti.setValue(st);
-    db.setRoleType(st);
-    json.put(HuaWeiCustomField.ROLE_TYPE,st);
+    roleTypeItem.setFieldName(HuaWeiCustomField.ROLE_TYPE);
+    roleTypeItem.setValue(roleType);
+    participant.setRoleType(roleType);
+    json.put(HuaWeiCustomField.ROLE_TYPE,roleType);
 
     // The sign-in source is sent and written to json only; the participant has no setter call for
     // it.
-    ssi.setFieldName("m_signInSource");
-    ssi.setValue("cims");
+    signInSourceItem.setFieldName("m_signInSource");
+    signInSourceItem.setValue("cims");
     json.put("m_signInSource","cims");
 
 
     // The items are appended in a fixed order after any name and company items already in the
     // list.
-    fda.add(re1);
-    fda.add(rn1);
-    fda.add(re2);
-    fda.add(bc);
-    fda.add(cbg);
-    fda.add(btti);
-    fda.add(sti);
-    fda.add(ssi);
+    formDataList.add(roleCodeItem);
+    formDataList.add(roleNameCnItem);
+    formDataList.add(roleNameEnItem);
+    formDataList.add(badgeColorItem);
+    formDataList.add(cnbgItem);
+    formDataList.add(bigRoleTypeItem);
+    formDataList.add(roleTypeItem);
+    formDataList.add(signInSourceItem);
   }
 
 
