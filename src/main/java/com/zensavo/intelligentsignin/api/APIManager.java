@@ -379,25 +379,24 @@ public class APIManager {
     /**
      * 收到命令
      *
-     * @param cdmType
-     * @param cdmInfo
-     * @param logoID
+     * @param taskId
+     * @param pageImg
+     * @param pageName
      * @param requestBack
      * @return
      */
-    public Disposable receiveCMD(String cdmType, String cdmInfo, String logoID, RequestBack<CurrencyResponse> requestBack) {
-        // taskId carries cdmType. lastRebootTime is the current time in epoch milliseconds as a
-        // string, for example "1700000000000". The page fields are set only when they are
-        // non-empty.
+    public Disposable receiveCMD(String taskId, String pageImg, String pageName, RequestBack<CurrencyResponse> requestBack) {
+        // lastRebootTime is the current time in epoch milliseconds as a string, for example
+        // "1700000000000". The page fields are set only when they are non-empty.
         DeviceCDMRequest request = new DeviceCDMRequest();
-        request.setTaskId(cdmType);
+        request.setTaskId(taskId);
         request.setDeviceCode(AppUtils.getUniqueId());
         request.setLastRebootTime(String.valueOf(new Date().getTime()));
-        if (!TextUtils.isEmpty(logoID)) {
-            request.setPageName(logoID);
+        if (!TextUtils.isEmpty(pageName)) {
+            request.setPageName(pageName);
         }
-        if (!TextUtils.isEmpty(cdmInfo)) {
-            request.setPageImg(cdmInfo);
+        if (!TextUtils.isEmpty(pageImg)) {
+            request.setPageImg(pageImg);
         }
         Session session = new Session();
         // After an account login the account is reported; otherwise the stored config code is
