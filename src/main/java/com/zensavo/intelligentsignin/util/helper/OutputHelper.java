@@ -467,7 +467,7 @@ public class OutputHelper {
                 // and 0 means it failed, and the local record is already stored in both cases.
                 APIManager.getInstance().createCheckIn(createCheckInRequest(dbParticipant, mDBMeetingSyncInformation), new RequestBack<CreateCheckInResponse>() {
                     @Override
-                    public void onRequestSuccess(CreateCheckInResponse createCheckInRequest) {
+                    public void onRequestSuccess(CreateCheckInResponse response) {
                         emitter.onNext(1);
                     }
 
@@ -628,14 +628,14 @@ public class OutputHelper {
             // A participant who has already signed in gets one fresh number, even if one is
             // already stored; the flag is then cleared so the run's later devices reuse it.
             if (mHasSign) {//发新卡号
-                Log.e("======", "配发新卡号 ");
+                Log.e("OutputHelper", "配发新卡号 ");
                 AvailableNOData availableNOData = mSession.getICCardNo();
                 if (availableNOData != null) {
                     // The next card number is the last used one plus one; with 1005 used and an
                     // end of 1010 this yields 1006, and once 1010 is used the 1011 exceeds the
                     // end, so the range is treated as exhausted.
                     long newCardNo = 1L + availableNOData.getCurUsedNO();
-                    Log.e("======", "配发新卡号： " + newCardNo);
+                    Log.e("OutputHelper", "配发新卡号： " + newCardNo);
                     String oldCardNO = dbParticipant.getIdCode();
                     if (newCardNo > availableNOData.getEndNO()) {
                         // Clearing every pending handler callback here also cancels the five
@@ -688,7 +688,7 @@ public class OutputHelper {
                         return "";
                     }
                     long newCardNo = 1L + availableNOData.getCurUsedNO();
-                    Log.e("======", "配发新卡号： " + newCardNo);
+                    Log.e("OutputHelper", "配发新卡号： " + newCardNo);
                     String oldCardNO = dbParticipant.getIdCode();
                     Observable.create((ObservableOnSubscribe<UpdateUserRequest>) emitter -> {
                         availableNOData.setCurUsedNO(newCardNo);
