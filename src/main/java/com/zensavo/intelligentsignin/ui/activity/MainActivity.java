@@ -10,6 +10,7 @@ import static com.zensavo.intelligentsignin.util.Macro.API_SMARKET_CONTENT;
 import static com.zensavo.intelligentsignin.util.Macro.API_SMARKET_SDEB;
 import static com.zensavo.intelligentsignin.util.Macro.IS_LOG_OUT;
 import static com.zensavo.intelligentsignin.util.Macro.IS_SYNC_DIALOG_WORK;
+import static com.zensavo.intelligentsignin.util.Macro.SYNC_TIME;
 
 import android.Manifest;
 import android.content.Context;
@@ -301,7 +302,7 @@ public class MainActivity extends BaseActivity {
                     dataHelper.init(0L, SyncType.SYNC_DEVICE_AUTO);
                 }
 
-                mTaskHandler.postDelayed(this, 25 * 1000);
+                mTaskHandler.postDelayed(this, SYNC_TIME);
             }
         };
 
@@ -347,8 +348,8 @@ public class MainActivity extends BaseActivity {
             // Registered only when UsbManager exists, which matches the null check in onDestroy.
             mUSBBroadcastReceiver = new USBBroadcastReceiver();
             IntentFilter mIntentFilter = new IntentFilter();
-            mIntentFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-            mIntentFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
+            mIntentFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+            mIntentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
             registerReceiver(mUSBBroadcastReceiver, mIntentFilter);
         }
     }
@@ -364,7 +365,7 @@ public class MainActivity extends BaseActivity {
             startService(mPresentationIntent);
 
             // 25 秒后开始定时同步
-            mTaskHandler.postDelayed(mRunnable, 25 * 1000);
+            mTaskHandler.postDelayed(mRunnable, SYNC_TIME);
 
             initAPI();
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.zensavo.intelligentsignin.bean.enumtype.HomeDisplayType;
 import com.zensavo.intelligentsignin.bean.enumtype.PresentationType;
+import com.zensavo.intelligentsignin.bean.enumtype.ValidateType;
 import com.zensavo.intelligentsignin.bean.eventbustrans.PresentationTransporter;
 import com.zensavo.intelligentsignin.bean.eventbustrans.UpdateHomeDisplay;
 import com.zensavo.intelligentsignin.db.DBParticipant;
@@ -87,33 +88,33 @@ public class RecognizeViewChangeHelper {
         // 人脸采集页不记为当前验证类型
         // The type is stored before the event is posted, so the page being opened arms its own
         // type. Values outside 0–7 post nothing but still become the current type.
-        if(mValidateType!=7){
+        if(mValidateType!=ValidateType.DEVICE_FACE_COLLECTION){
             // backLogic then returns to the page that was open before face collection.
             this.mValidateType=mValidateType;
         }
         switch (mValidateType){
-            case 0:
+            case ValidateType.DEVICE_QR:
                 mEventBus.post(new PresentationTransporter(PresentationType.QR));
                 break;
-            case 1:
+            case ValidateType.DEVICE_FACE:
                 mEventBus.post(new PresentationTransporter(PresentationType.FACE));
                 break;
-            case 2:
+            case ValidateType.DEVICE_ID_CARD:
                 mEventBus.post(new PresentationTransporter(PresentationType.ID_CARD));
                 break;
-            case 3:
+            case ValidateType.DEVICE_RFID:
                 mEventBus.post(new PresentationTransporter(PresentationType.RFID));
                 break;
-            case 4:
+            case ValidateType.DEVICE_IC_CARD:
                 mEventBus.post(new PresentationTransporter(PresentationType.IC_CARD));
                 break;
-            case 5:
+            case ValidateType.DEVICE_ID_FACE:
                 mEventBus.post(new PresentationTransporter(PresentationType.ID_FACE));
                 break;
-            case 6:
+            case ValidateType.DEVICE_SELF_SEARCH:
                 mEventBus.post(new PresentationTransporter(PresentationType.SELF_SEARCH));
                 break;
-            case 7:
+            case ValidateType.DEVICE_FACE_COLLECTION:
                 mEventBus.post(new PresentationTransporter(PresentationType.FACE_COLLECT));
                 break;
         }

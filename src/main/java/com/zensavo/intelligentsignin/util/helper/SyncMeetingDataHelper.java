@@ -483,7 +483,7 @@ public class SyncMeetingDataHelper {
 
             DBMeetingSyncInformation meetingSyncInformation = mDBMeetingSyncInformationBox.query().equal(DBMeetingSyncInformation_.seminarId, mSeminarId).build().findFirst();
             SyncDeviceStatus status = new SyncDeviceStatus();
-            status.setType(1);
+            status.setType(Macro.STATUS_TYPE_REPORT_ONLINE);
             status.setClientId(AppUtils.getUniqueId());
             status.setCheckinScenes(CommonConfig.APP_TYPE + "");
             status.setClientModel(CommonConfig.APP_TYPE == 0 ? "一体机" : "门禁");
