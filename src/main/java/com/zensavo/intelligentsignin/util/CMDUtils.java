@@ -127,7 +127,7 @@ public class CMDUtils {
                             AppUtils.setSlefSign(Integer.parseInt(cmdDeviceInfo.getSelfSign()));
                         }
                         if (cmdDeviceInfo.getCamera() !=null && !TextUtils.isEmpty(cmdDeviceInfo.getCamera())){
-                            AppUtils.cameraSwitch("0".equals(cmdDeviceInfo.getCamera())?true:false,ConfigHelper.getInstance()
+                            AppUtils.cameraSwitch("0".equals(cmdDeviceInfo.getCamera()),ConfigHelper.getInstance()
                                     .getConfigHard().index_camera_preview_rotation*90);
                         }
                         if (cmdDeviceInfo.getClientTime()!=null && !TextUtils.isEmpty(cmdDeviceInfo.getClientTime())){

@@ -70,7 +70,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<MeetingListAdapter.
 
         // Only the first detail with this seminarId is used. It is null when none is stored, and
         // then no label is added and the click listener gets null.
-        DBMeetingDetail dbMeetingDetail = (DBMeetingDetail) MainApplication.getInstance().getBoxStore().boxFor(DBMeetingDetail.class).query().equal(DBMeetingDetail_.seminarId, dbMeeting.getSeminarId()).build().findFirst();
+        DBMeetingDetail dbMeetingDetail = MainApplication.getInstance().getBoxStore().boxFor(DBMeetingDetail.class).query().equal(DBMeetingDetail_.seminarId, dbMeeting.getSeminarId()).build().findFirst();
         // Clear labels left over from a recycled view before adding this item's label
         holder.mMeetingLabelContainer.removeAllViews();
         if (dbMeetingDetail != null) {

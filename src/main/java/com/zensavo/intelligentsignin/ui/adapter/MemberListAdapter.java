@@ -318,8 +318,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Vi
         String regEx = "[\\u4E00-\\u9FA5]";
         Pattern pat = Pattern.compile(regEx);
         Matcher matcher = pat.matcher(str);
-        boolean flag = matcher.find();
-        return flag;
+        return matcher.find();
     }
 
     /**
