@@ -107,13 +107,13 @@ public class SettingActivity extends BaseActivity {
         // The first page depends on orientation: portrait opens the sign-config page and landscape
         // opens the account page. The landscape menu starts with no item highlighted, because the
         // highlight is only applied in changeButtonStyleLand.
+        // A new instance is added only when no page was restored into the container.
+        if (getSupportFragmentManager().findFragmentById(R.id.settingContainerLayout) != null) {
+            return;
+        }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // A new instance is added only when no page was restored into the container.
-            if (getSupportFragmentManager().findFragmentById(R.id.settingContainerLayout) != null) {
-                return;
-            }
             getSupportFragmentManager().beginTransaction().add(R.id.settingContainerLayout, SettingSignConfigFragment.newInstance()).commit();
-        } else if (getSupportFragmentManager().findFragmentById(R.id.settingContainerLayout) == null) {
+        } else {
             getSupportFragmentManager().beginTransaction().add(R.id.settingContainerLayout, SettingAccountFragment.newInstance()).commit();
         }
     }
