@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +29,7 @@ import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation;
 import com.zensavo.intelligentsignin.db.DBMeetingSyncInformation_;
 import com.zensavo.intelligentsignin.ui.adapter.SignPointAdapter;
 import com.zensavo.intelligentsignin.util.DialogHelper;
+import com.zensavo.intelligentsignin.util.ShowUtils;
 import com.zensavo.intelligentsignin.util.app.Session;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -163,7 +163,7 @@ public class ChooseSignPointView extends LinearLayout implements SignPointAdapte
                 }, throwable -> {
                     // OnError
                     DialogHelper.dismissLoadingDialog();
-                    Toast.makeText(getContext(), "签到点数据加载失败", Toast.LENGTH_SHORT).show();
+                    ShowUtils.toast("签到点数据加载失败");
                 });
     }
 
