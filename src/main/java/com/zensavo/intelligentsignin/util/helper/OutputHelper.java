@@ -341,8 +341,8 @@ public class OutputHelper {
         // number.
         if (!"tester@mail.example".equals(dbParticipant.getEmail())) {
             // A network card number is requested only for a participant who has already signed in
-            // and has no new number yet in this run, and when the reserved-card option is not 1; in every other case the stored data is
-            // printed unchanged.
+            // and has no new number yet in this run, and when the reserved-card option is not 1; in
+            // every other case the stored data is printed unchanged.
             if (mHasSign && ConfigHelper.getInstance().getConfigUserSign().index_enable_reserved_card != 1) {
                 createCardNoByNet(new Callback() {
                     @Override
