@@ -1047,16 +1047,17 @@ public class PrinterUtil {
     }
 
     /**
-     * Starts a new background thread that polls the status until it stops reading "无错误" or the
-     * shared flag is cleared. Reads run back to back with no pause between them. The posted task
-     * then decides the outcome: if polling is still on after 3000 ms, it stops it and reports
-     * completion. So onPrintComplete fires only when no other status was seen within 3 s.
+     * Starts a new background thread that polls the status until it reads something other than
+     * "无错误" or "正在打印中...." (printing), or the shared flag is cleared. Reads run back to back
+     * with no pause between them. The posted task then decides the outcome: if polling is still on
+     * after 3000 ms, it stops it and reports completion. So onPrintComplete fires only when no
+     * other status was seen within 3 s.
      */
     private void getStatusLoop() {
         new Thread(() -> {
             while (enableLoopStatus) {
                 String s = PTK_GetPrinterStatusFromUSB();
-                if (!"无错误".equals(s)) {
+                if (!"无错误".equals(s) && !"正在打印中....".equals(s)) {
                     if (stopLoopStatus() && mPrintStatusListener != null) {
                         mPrintStatusListener.onPrintError(s);
                     }

@@ -26,8 +26,9 @@ import java.io.ByteArrayOutputStream;
  * product ids that PrinterUtil looks for on the USB bus (one interface, a bulk OUT and a bulk IN
  * endpoint), with the app's permission granted. Connection, a shadow of UsbDeviceConnection that a
  * test registers with @Config(shadows = UsbPrinterStandIn.Connection.class), records every byte
- * sent with bulkTransfer and answers the status controlTransfer with 0x00 (no error), so a run can
- * read the label that was printed: its commands and the PCX graphics they download.
+ * sent with bulkTransfer and answers the status controlTransfer with the status byte that
+ * answerStatus set (0x00, no error, from attach()), so a run can read the label that was printed:
+ * its commands and the PCX graphics they download.
  */
 public final class UsbPrinterStandIn {
 
@@ -35,6 +36,7 @@ public final class UsbPrinterStandIn {
     public static final int PRODUCT_ID = 360;
 
     private static final ByteArrayOutputStream sReceived = new ByteArrayOutputStream();
+    private static volatile byte sStatus;
 
     private UsbPrinterStandIn() {
     }
@@ -42,6 +44,7 @@ public final class UsbPrinterStandIn {
     /** Plugs the printer in, with nothing received yet. */
     public static UsbDevice attach() {
         clear();
+        answerStatus(0x00);
         UsbEndpoint out = endpoint(0x01);
         UsbEndpoint in = endpoint(0x81);
         UsbInterface usbInterface = ReflectionHelpers.callConstructor(UsbInterface.class,
@@ -85,6 +88,11 @@ public final class UsbPrinterStandIn {
         }
     }
 
+    /** The status byte the printer answers from now on, such as 0x04 while it prints. */
+    public static void answerStatus(int status) {
+        sStatus = (byte) status;
+    }
+
     public static void clear() {
         synchronized (sReceived) {
             sReceived.reset();
@@ -109,12 +117,12 @@ public final class UsbPrinterStandIn {
             return length;
         }
 
-        /** The status request: byte 0 is 0x00, no error. */
+        /** The status request: byte 0 is the status that answerStatus set. */
         @Implementation
         @Override
         protected int controlTransfer(int requestType, int request, int value, int index, byte[] buffer, int length, int timeout) {
             if (buffer != null && length > 0) {
-                buffer[0] = 0x00;
+                buffer[0] = sStatus;
             }
             return length;
         }

@@ -225,7 +225,7 @@ public class Commons {
 			case "identityNum":
 			case "i_dencryIdCard":
 				String identityNum = "";
-				String text = "";
+				String text = participant.getIdentityNum();
 				if (!TextUtils.isEmpty(text))
 				{
 					int displayStyle = ConfigHelper.getInstance().getConfigSecurity().index_id_card_number_display;

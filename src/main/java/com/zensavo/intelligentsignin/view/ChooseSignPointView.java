@@ -238,12 +238,13 @@ public class ChooseSignPointView extends LinearLayout implements SignPointAdapte
                         .filter(passage -> passage.getIsDeleted() == 0)
                         .forEach(passage -> {
                             mSignPassageList.add(passage);
-                            // With no saved passage, every passage overwrites the index, so the
-                            // last passage processed decides the final value.
+                            // With no saved passage, a multiPassage point starts on its default
+                            // passage (the last one marked default), any other point on the first.
                             if (mDBMeetingSyncInformation.getPassageID() == -1) {
-                                if ("multiPassage".equals(mSignPointList.get(mDefaultSignPointIndex).getMode())
-                                        && passage.getIsDefault() == 1) {
-                                    mDefaultPassageIndex = mSignPassageList.indexOf(passage);
+                                if ("multiPassage".equals(mSignPointList.get(mDefaultSignPointIndex).getMode())) {
+                                    if (passage.getIsDefault() == 1) {
+                                        mDefaultPassageIndex = mSignPassageList.indexOf(passage);
+                                    }
                                 } else {
                                     mDefaultPassageIndex = 0;
                                 }

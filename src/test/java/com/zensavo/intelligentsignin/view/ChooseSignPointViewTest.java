@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -117,19 +118,33 @@ public class ChooseSignPointViewTest {
         assertTrue(new File(AppUtils.getMeetingResourcePath(20001), "bg_image_home.png").isFile());
     }
 
-    @Test
-    public void aConfigCodeOffersOnlyItsGroupAndPoints() throws Exception {
+    /** A configuration code login, up to its sign point dialog. */
+    private void configCodeLogin(String code) throws Exception {
         mServer = AppHost.start(true, true, true);
         mController = AppHost.launch();
         MainActivity activity = mController.get();
         activity.findViewById(R.id.changeLoginByConfigCodeLayout).performClick();
         AppHost.waitFor(() -> activity.findViewById(R.id.configCodeEditText) != null);
-        ((EditText) activity.findViewById(R.id.configCodeEditText)).setText("CFG1003");
+        ((EditText) activity.findViewById(R.id.configCodeEditText)).setText(code);
         activity.findViewById(R.id.doLoginByConfigTextView).performClick();
         waitForSignPoints();
+    }
+
+    @Test
+    public void aConfigCodeOffersOnlyItsGroupAndPoints() throws Exception {
+        configCodeLogin("CFG1003");
 
         assertEquals(Arrays.asList("主会场"), names(R.id.signGroupRecyclerView));
         assertEquals(Arrays.asList("贵宾通道"), names(R.id.signPointRecyclerView));
         assertEquals(Arrays.asList("贵宾门"), names(R.id.passageRecyclerView));
+    }
+
+    @Test
+    public void aMultiPassagePointWithNoSavedPassageStartsOnItsDefaultPassage() throws Exception {
+        configCodeLogin("CFG2002");
+
+        assertEquals(Arrays.asList("侧门", "大厅", "后门"), names(R.id.passageRecyclerView));
+        RecyclerView passages = JobFixture.dialog(ChooseSignPointDialog.class).findViewById(R.id.passageRecyclerView);
+        assertEquals(View.VISIBLE, passages.getChildAt(1).findViewById(R.id.layout_select).getVisibility());
     }
 }

@@ -157,7 +157,7 @@ public class ConfigHelper {
         mMeetingConfig=new MeetingConfig();
         mAPPConfig.current_select_meeting_id=String.valueOf(mSeminarId);
         mAPPConfig.meeting_config.put(String.valueOf(mSeminarId),mMeetingConfig);
-        saveConfig();
+        changeMeeting(mSeminarId);
     }
 
     /**
@@ -198,15 +198,14 @@ public class ConfigHelper {
     }
 
     /**
-     * A non-zero id also replaces the cached mMeetingConfig with that meeting's entry, which may
-     * be null. A later saveConfig then writes the sections into it.
+     * A non-zero id gives that meeting's stored entry, which may be null, and leaves the cached
+     * mMeetingConfig as it is.
      */
     public MeetingConfig getMeetingConfig(long mSeminarId) {
         if(mSeminarId==0){
             return mMeetingConfig;
         }else{
-            mMeetingConfig=mAPPConfig.meeting_config.get(""+mSeminarId);
-            return mMeetingConfig;
+            return mAPPConfig.meeting_config.get(""+mSeminarId);
         }
     }
 
@@ -307,8 +306,12 @@ public class ConfigHelper {
                                     dbMeetingSyncInformation.setConfigCodeSyncTime(DateUtils.formatDateTime(""+System.currentTimeMillis()));
                                     dbMeetingSyncInformationBox.put(dbMeetingSyncInformation);
                                 }
-                                // The server's sections overwrite the locally selected meeting,
-                                // stored under the local selected id rather than the server's.
+                                // The server's sections overwrite the locally selected meeting (a
+                                // new entry when it has none), stored under the local selected id
+                                // rather than the server's.
+                                if (mMeetingConfig == null) {
+                                    mMeetingConfig = new MeetingConfig();
+                                }
                                 mMeetingConfig.config_back = meetingConfig.config_back;
                                 mMeetingConfig.config_face = meetingConfig.config_face;
                                 mMeetingConfig.config_hard = meetingConfig.config_hard;

@@ -395,14 +395,13 @@ public class SyncMeetingDataHelper {
                     } else {
                         addDisposable(Observable.create(emitter -> {
                             mDBHistoryListSize += collection.getCheckInHistoryList().size();
-                            if (!modifyTime.equals(collection.getCheckInHistoryList().get(collection.getCheckInHistoryList().size() - 1).getLastModify())) {
-                                mDBCheckInHistoryBox.put(collection.getCheckInHistoryList());
-                            }
+                            mDBCheckInHistoryBox.put(collection.getCheckInHistoryList());
                             emitter.onNext(collection.getCheckInHistoryList().get(collection.getCheckInHistoryList().size() - 1).getLastModify());
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((o -> {
                                     if (collection.getCheckInHistoryList().size() == CHECK_IN_HISTORY_COUNT) {
-                                        getCheckInHistory((String) o, signPointID, groupID, type, 0);
+                                        // A full page that ends at the time asked for goes on by offset.
+                                        getCheckInHistory((String) o, signPointID, groupID, type, modifyTime.equals(o) ? offset + CHECK_IN_HISTORY_COUNT : 0);
                                     } else {
                                         Observable.create(emitter -> {
                                             if (mDBHistoryListSize != 0 && !TextUtils.isEmpty((String) o)) {

@@ -22,6 +22,7 @@ import com.zensavo.intelligentsignin.db.DBParticipant_;
 import com.zensavo.intelligentsignin.host.AppHost;
 import com.zensavo.intelligentsignin.host.LocalServer;
 import com.zensavo.intelligentsignin.ui.activity.MainActivity;
+import com.zensavo.intelligentsignin.util.Macro;
 import com.zensavo.intelligentsignin.util.PresentationConfigUtil;
 import com.zensavo.intelligentsignin.util.helper.ConfigHelper;
 import com.zensavo.intelligentsignin.util.helper.RecognizeViewChangeHelper;
@@ -156,6 +157,9 @@ public class QRCheckInTest {
 
         // 50002 (媒体) is not of the passage's user types: WARN; with the result shown in place
         // (index_display_result_page 1) back logic 1 resets the same page
+        ConfigHelper.getInstance().getConfigNotice().pageConfig.get("0").stream()
+                .filter(element -> "自定义提示".equals(element.getTag())).findFirst().get()
+                .setSmarketStaticFieldName(Macro.FIELD_ID_CARD);
         guestText("二维码识别").performClick();
         AppHost.advance(Duration.ofMillis(100));
         QRPresentation page = (QRPresentation) AppHost.guestScreen();
@@ -167,6 +171,9 @@ public class QRCheckInTest {
         AppHost.advance(Duration.ofMillis(ConfigHelper.getInstance().getConfigBack().getWaittingTime()));
         assertSame(page, AppHost.guestScreen());
         assertEquals(View.GONE, RecognizeViewHelper.getInstance().getSignWarnImageView().getVisibility());
+        // 50004 (嘉宾) signs; the page's prompt, bound to the ID number, shows it masked
+        scan("QR50004");
+        AppHost.waitFor(() -> guestText("110101********1234") != null);
     }
 
     @Test

@@ -157,7 +157,9 @@ public class OutputHelperTest {
         assertEquals("800001", participant(50003).getIdCode());
         assertTrue(checkedIn(50003));
         assertEquals("", printed());
-        // 2, card number first: the badge carries the new number's QR code
+        // 2, card number first: the badge carries the new number's QR code; a printer that is
+        // still printing it when asked is no error
+        UsbPrinterStandIn.answerStatus(0x04);
         sign().index_out_type = 2;
         output(50004);
         finish(3);

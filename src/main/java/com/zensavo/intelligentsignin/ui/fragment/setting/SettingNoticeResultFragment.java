@@ -105,19 +105,24 @@ public class SettingNoticeResultFragment extends BaseNoticeFragment implements T
 
     /**
      * When isChooseImage is true, path is copied into the current meeting's resource folder under
-     * the selected tab's image name. The alert view then shows the new file.
+     * the selected tab's image name. The alert view, or on tab 5 the background, then shows the
+     * new file.
      */
     private void updateImage(boolean isChooseImage, String path) {
         // 背景图
         showLocalImageView(ConfigHelper.getInstance().getConfigNotice().bg_image_normal, mBackgroundImageView);
 
-        // Tab 5 is the plain background already shown above, so the alert image is left as it is.
+        // Tab 5 is the plain background already shown above, so the alert image is left as it is;
+        // a picked image there replaces the background.
         if (mResultTabLayout.getSelectedTabPosition() != 5) {
             String imageName = getImageName();
             if (isChooseImage) {
                 FileUtils.copyFileWithOldName(path, AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), imageName);
             }
             showLocalImageView(imageName, mAlertImageView);
+        } else if (isChooseImage) {
+            FileUtils.copyFileWithOldName(path, AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), getImageName());
+            showLocalImageView(getImageName(), mBackgroundImageView);
         }
 
     }

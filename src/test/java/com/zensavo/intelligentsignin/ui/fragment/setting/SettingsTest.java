@@ -272,6 +272,8 @@ public class SettingsTest {
         assertEquals(20002, ConfigHelper.getInstance().getCurrentMeetingID());
         assertEquals(2, MainApplication.getInstance().getBoxStore().boxFor(DBParticipant.class).query()
                 .equal(DBParticipant_.seminarId, 20002L).build().count());
+        // with settings of its own, not a copy of the meeting current before it
+        assertEquals("20002", ConfigHelper.getInstance().getConfigFace().string_face_group_name);
 
         // the synced meeting is switched back to at once, and Home shows it
         click(meetingRow(meetings, "2024 开发者大会"));
@@ -466,6 +468,13 @@ public class SettingsTest {
         File successImage = new File(AppUtils.getMeetingResourcePath(20001), ConfigHelper.getInstance().getConfigNotice().bg_sign_success);
         assertTrue(Arrays.equals(picture, Files.readAllBytes(successImage.toPath())));
         assertNotNull(((ImageView) find(result, R.id.resultAlertTextView)).getDrawable());
+
+        // on the background-only tab the picture becomes the background
+        ((TabLayout) find(result, R.id.resultTablayout)).getTabAt(5).select();
+        click(find(result, R.id.alertShowFileChooserTextView));
+        picture = pickImage(Color.MAGENTA);
+        File background = new File(AppUtils.getMeetingResourcePath(20001), ConfigHelper.getInstance().getConfigNotice().bg_image_normal);
+        assertTrue(Arrays.equals(picture, Files.readAllBytes(background.toPath())));
     }
 
     /** The picker that the page started answers with a new picture of the device's Pictures, as the media store holds it. */
