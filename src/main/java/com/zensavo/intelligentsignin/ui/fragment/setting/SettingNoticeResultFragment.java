@@ -109,20 +109,17 @@ public class SettingNoticeResultFragment extends BaseNoticeFragment implements T
      * new file.
      */
     private void updateImage(boolean isChooseImage, String path) {
+        String imageName = getImageName();
+        if (isChooseImage) {
+            FileUtils.copyFileWithOldName(path, AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), imageName);
+        }
         // 背景图
         showLocalImageView(ConfigHelper.getInstance().getConfigNotice().bg_image_normal, mBackgroundImageView);
 
-        // Tab 5 is the plain background already shown above, so the alert image is left as it is;
-        // a picked image there replaces the background.
+        // Tab 5 is the plain background already shown above (a picked image there replaced it),
+        // so the alert image is left as it is.
         if (mResultTabLayout.getSelectedTabPosition() != 5) {
-            String imageName = getImageName();
-            if (isChooseImage) {
-                FileUtils.copyFileWithOldName(path, AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), imageName);
-            }
             showLocalImageView(imageName, mAlertImageView);
-        } else if (isChooseImage) {
-            FileUtils.copyFileWithOldName(path, AppUtils.getMeetingResourcePath(ConfigHelper.getInstance().getCurrentMeetingID()), getImageName());
-            showLocalImageView(getImageName(), mBackgroundImageView);
         }
 
     }
