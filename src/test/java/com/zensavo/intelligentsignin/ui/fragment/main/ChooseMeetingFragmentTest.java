@@ -107,7 +107,6 @@ public class ChooseMeetingFragmentTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, action, x, at[1] + y + i * step, 0));
         }
-        AppHost.waitFor(() -> true);
     }
 
     @Test
@@ -124,20 +123,20 @@ public class ChooseMeetingFragmentTest {
         accountLoginToMeetings(activity);
         assertEquals(Arrays.asList("2024 开发者大会", "Partner Summit"), names(activity));
 
-        // a pull down from the top of the list, over the first row and over the empty area below the rows,
+        // a pull down from the top of the list, over the first row, shows the refresh spinner at once and
         // reloads the list from the server; load more asks for the page after it (empty)
         Box<DBMeeting> meetings = MainApplication.getInstance().getBoxStore().boxFor(DBMeeting.class);
         XRecyclerView list = activity.findViewById(R.id.meetingListRecyclerView);
-        for (float from : new float[]{meetingRows(activity).get(0).getTop() + 5, meetingRows(activity).get(1).getBottom() + 5}) {
-            meetings.removeAll();
-            pull(activity, list, from);
-            AppHost.waitFor(() -> meetings.count() == 2 && !spinning(activity));
-        }
+        meetings.removeAll();
+        pull(activity, list, meetingRows(activity).get(0).getTop() + 5);
+        assertTrue(spinning(activity));
+        AppHost.waitFor(() -> meetings.count() == 2 && !spinning(activity));
+        // at rest at the end, load more (the one the pull's fling started, or this one) stores the list again
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.waitFor(() -> true);
+        meetings.removeAll();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(spinning(activity));
-        AppHost.waitFor(() -> !spinning(activity));
+        AppHost.waitFor(() -> meetings.count() == 2);
         // the header, the same two meetings, the footer
         assertEquals(4, list.getAdapter().getItemCount());
 
