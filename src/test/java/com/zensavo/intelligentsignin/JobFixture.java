@@ -35,15 +35,20 @@ public final class JobFixture {
         return found;
     }
 
+    /** A configuration code login, up to its sign point dialog. */
+    public static void configCodeLogin(MainActivity activity, String configCode) {
+        activity.findViewById(R.id.changeLoginByConfigCodeLayout).performClick();
+        AppHost.waitFor(() -> activity.findViewById(R.id.configCodeEditText) != null);
+        ((EditText) activity.findViewById(R.id.configCodeEditText)).setText(configCode);
+        activity.findViewById(R.id.doLoginByConfigTextView).performClick();
+    }
+
     /**
      * Configuration-code login from the login screen, the first sign point group (its first point and
      * passage) confirmed, and the meeting synced: ends on Home.
      */
     public static void configCodeLoginAndSync(MainActivity activity, String configCode) {
-        activity.findViewById(R.id.changeLoginByConfigCodeLayout).performClick();
-        AppHost.waitFor(() -> activity.findViewById(R.id.configCodeEditText) != null);
-        ((EditText) activity.findViewById(R.id.configCodeEditText)).setText(configCode);
-        activity.findViewById(R.id.doLoginByConfigTextView).performClick();
+        configCodeLogin(activity, configCode);
         chooseFirstSignPointAndSync();
         AppHost.waitFor(() -> shownFragment(activity) instanceof HomeFragment);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -122,11 +121,7 @@ public class ChooseSignPointViewTest {
     private void configCodeLogin(String code) throws Exception {
         mServer = AppHost.start(true, true, true);
         mController = AppHost.launch();
-        MainActivity activity = mController.get();
-        activity.findViewById(R.id.changeLoginByConfigCodeLayout).performClick();
-        AppHost.waitFor(() -> activity.findViewById(R.id.configCodeEditText) != null);
-        ((EditText) activity.findViewById(R.id.configCodeEditText)).setText(code);
-        activity.findViewById(R.id.doLoginByConfigTextView).performClick();
+        JobFixture.configCodeLogin(mController.get(), code);
         waitForSignPoints();
     }
 
