@@ -2,6 +2,7 @@ package com.zensavo.intelligentsignin;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,12 +46,15 @@ public final class JobFixture {
 
     /**
      * Configuration-code login from the login screen, the first sign point group (its first point and
-     * passage) confirmed, and the meeting synced: ends on Home.
+     * passage) confirmed, and the meeting synced: ends on Home, with the base data that Home loads on
+     * the io thread shown (the meeting's name).
      */
     public static void configCodeLoginAndSync(MainActivity activity, String configCode) {
         configCodeLogin(activity, configCode);
         chooseFirstSignPointAndSync();
         AppHost.waitFor(() -> shownFragment(activity) instanceof HomeFragment);
+        TextView meetingName = shownFragment(activity).getView().findViewById(R.id.meetingNameTextView);
+        AppHost.waitFor(() -> meetingName.getText().length() > 0);
     }
 
     /** In the open sign point dialog: the first group (which picks its first point and passage), then confirm. */
